@@ -1,0 +1,41 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.Aw;
+
+import java.util.ArrayList;
+
+import data.Database;
+
+/** Series rows of the current profile (ORT_PROFILE_ID) from the local database, as HashMaps. */
+public final class p2_2 {
+
+    /**
+     * Series whose name contains search ("all" matches every one). allCategories ignores
+     * categoryId; otherwise only that category, where "99999" means the favourite series. order
+     * "NEW" puts the latest modified first, any other order keeps the numbering. page is not used
+     * by the query.
+     */
+    public static ArrayList d(Context context, boolean allCategories, String search, String order, String categoryId, String page) {
+        String profileId = Aw.I().c("ORT_PROFILE_ID", "");
+        String where = " WHERE profile_id = ? AND (? = 'all' OR name LIKE ?)";
+        if (!allCategories) {
+            where += categoryId.equals("99999")
+                    ? " AND series_id IN (SELECT series_id FROM fav_series WHERE profile_id = ?)" : " AND category_id = ?";
+        }
+        String sort = order.equals("NEW") ? " ORDER BY CAST(last_modified AS INTEGER) DESC" : " ORDER BY CAST(num AS INTEGER)";
+        String sql = "SELECT * FROM series" + where + sort;
+        Database db = new Database(context);
+        if (allCategories) {
+            return db.rows(sql, profileId, search, "%" + search + "%");
+        }
+        return db.rows(sql, profileId, search, "%" + search + "%", categoryId.equals("99999") ? profileId : categoryId);
+    }
+
+    /** The series with that series_id (the title of a continue-watching entry without its profile). */
+    public static ArrayList c(Context context, String seriesId) {
+        return new Database(context).rows("SELECT * FROM series WHERE profile_id = ? AND series_id = ?",
+                Aw.I().c("ORT_PROFILE_ID", ""), seriesId);
+    }
+}

@@ -1,0 +1,7 @@
+package models;
+
+public class CategoryItem {
+    public String categoryId;
+    public String categoryName;
+    public String parentId;
+}

@@ -1,0 +1,49 @@
+package screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import app.tasks.TaskRunnable;
+import fragments.ScreenFragment;
+
+// The series screen. Without a filterType in the host's Intent it lists every series
+// (TaskRunnable case 19); with one it lists that filter's categories (case 20).
+public class CategoryScreen extends ScreenFragment {
+    public data.Database database;
+    public String filterType;
+    public ArrayList categories = new ArrayList();
+    public ArrayList series = new ArrayList();
+    public ArrayList searchCategoriesJson;
+    public ArrayList allCategoriesJson;
+    public ArrayList favoritesJson;
+    public ArrayList continueWatching;
+    public ArrayList continueCategories = new ArrayList();
+    // The series of the shown filter, kept by the UI update.
+    public JSONArray seriesJson;
+    public ListView list;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.list = new ListView(getActivity());
+        return this.list;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.database = new data.Database(getActivity());
+        this.filterType = getActivity().getIntent().getStringExtra("filterType");
+        if (this.filterType == null) {
+            new Thread(new TaskRunnable(this, new ArrayList[1], this.series, 19)).start();
+        } else {
+            String search = getActivity().getIntent().getStringExtra("search");
+            new Thread(new TaskRunnable(this, search, new JSONArray[1], 20)).start();
+        }
+    }
+}

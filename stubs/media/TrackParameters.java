@@ -1,0 +1,10 @@
+// Stand-in for the ExoPlayer media engine (androidx.media3 track selection parameters): built from a builder.
+package media;
+
+public class TrackParameters {
+    public final TrackParametersBuilder builder;
+
+    public TrackParameters(TrackParametersBuilder builder) {
+        this.builder = builder;
+    }
+}

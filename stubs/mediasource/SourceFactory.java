@@ -1,0 +1,15 @@
+// Stand-in for the ExoPlayer media engine (androidx.media3 DefaultMediaSourceFactory): wraps the data source factory.
+package mediasource;
+
+import android.content.Context;
+import source.StreamSourceFactory;
+
+public class SourceFactory {
+    public final Context context;
+    public final StreamSourceFactory dataSourceFactory;
+
+    public SourceFactory(Context context, StreamSourceFactory dataSourceFactory) {
+        this.context = context;
+        this.dataSourceFactory = dataSourceFactory;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ExoPlayer media engine (androidx.media3 DefaultRenderersFactory): keeps its settings.
+package player;
+
+import android.content.Context;
+
+public class RenderersProvider {
+    public final Context context;
+    public int extensionRendererMode;
+
+    public RenderersProvider(Context context) {
+        this.context = context;
+    }
+}

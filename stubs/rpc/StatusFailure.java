@@ -1,0 +1,10 @@
+// Stand-in for the RPC/transport library: a failure that carries a call status.
+package rpc;
+
+public class StatusFailure extends Exception {
+    public final CallStatus status;
+
+    public StatusFailure(CallStatus status) {
+        this.status = status;
+    }
+}

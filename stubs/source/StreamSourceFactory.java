@@ -1,0 +1,14 @@
+// Stand-in for the ExoPlayer media engine (androidx.media3 DefaultDataSource.Factory over HTTP): keeps the user agent.
+package source;
+
+import android.content.Context;
+
+public class StreamSourceFactory {
+    public final Context context;
+    public final String userAgent;
+
+    public StreamSourceFactory(Context context, String userAgent) {
+        this.context = context;
+        this.userAgent = userAgent;
+    }
+}
