@@ -1,5 +1,5 @@
 // Stand-in for the analytics (ad-measurement) SDK: the backoff of an upload destination: the retry delay doubles
-// with each failure, from 30 seconds, on the controller's clock.
+// with each failure, from 30 seconds (up to 2^16 times that), on the controller's clock.
 package app.tasks;
 
 public class BackoffState {

@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 public class MeasurementController {
     public final AppMeasurementHost host;
-    public UploadQueueStore uploadQueue;
+    public final UploadQueueStore uploadQueue;
     public final HashMap backoffStates = new HashMap();
-    public ConfigStore configStore = new ConfigStore();
-    public EventEditor eventEditor = new EventEditor();
+    public final ConfigStore configStore = new ConfigStore();
+    public final EventEditor eventEditor = new EventEditor();
     // app id -> time before which the app does not upload; clearBackoff removes the app.
     public final HashMap<String, Long> appRetryTimes = new HashMap<>();
     public final ArrayList<Object> sent = new ArrayList<>();

@@ -19,17 +19,27 @@ public final class ChannelStore {
     public static ArrayList getChannels(Context context, boolean search, String text, String order, String categoryName) {
         String profileId = Aw.I().c("ORT_PROFILE_ID", "");
         String sort = order.equals("default") ? " ORDER BY CAST(s.num AS INTEGER)" : " ORDER BY s.name";
-        if (search) {
-            return new Database(context).rows("SELECT s.* FROM live_streams s WHERE s.profile_id = ? AND (? = 'all' OR s.name LIKE ?)" + sort,
-                    profileId, text, "%" + text + "%");
+        Database db = new Database(context);
+        try {
+            if (search) {
+                return db.rows("SELECT s.* FROM live_streams s WHERE s.profile_id = ? AND (? = 'all' OR s.name LIKE ?)" + sort,
+                        profileId, text, "%" + text + "%");
+            }
+            return db.rows("SELECT s.* FROM live_streams s JOIN live_categories c ON c.category_id = s.category_id"
+                    + " AND c.profile_id = s.profile_id WHERE s.profile_id = ? AND c.category_name = ?" + sort, profileId, categoryName);
+        } finally {
+            db.close();
         }
-        return new Database(context).rows("SELECT s.* FROM live_streams s JOIN live_categories c ON c.category_id = s.category_id"
-                + " AND c.profile_id = s.profile_id WHERE s.profile_id = ? AND c.category_name = ?" + sort, profileId, categoryName);
     }
 
     /** The live categories (category_id, category_name, parent_id) in stored order. */
     public static ArrayList getCategories(Context context) {
-        return new Database(context).rows("SELECT category_id, category_name, parent_id FROM live_categories WHERE profile_id = ? ORDER BY rowid",
-                Aw.I().c("ORT_PROFILE_ID", ""));
+        Database db = new Database(context);
+        try {
+            return db.rows("SELECT category_id, category_name, parent_id FROM live_categories WHERE profile_id = ? ORDER BY rowid",
+                    Aw.I().c("ORT_PROFILE_ID", ""));
+        } finally {
+            db.close();
+        }
     }
 }

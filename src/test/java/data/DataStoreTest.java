@@ -125,8 +125,8 @@ public class DataStoreTest {
         assertEquals("10", ((SeriesItem) series.get(0)).categoryId);
         assertEquals(0, db.getSeriesCategories("ASC", "2").size());
 
-        SampleData.db().execSQL("INSERT INTO parental_flags VALUES ('1', '10', 'SERIES')");
-        SampleData.db().execSQL("INSERT INTO fav_categories VALUES ('Comedy', 'SERIES')");
+        SampleData.exec("INSERT INTO parental_flags VALUES ('1', '10', 'SERIES')");
+        SampleData.exec("INSERT INTO fav_categories VALUES ('Comedy', 'SERIES')");
         ParentalFlags flags = new ParentalFlags(ctx, 1);
         ParentalFlags fav = new ParentalFlags(ctx, 0);
         assertEquals("yes", flags.getParentalFlag("10", "SERIES", "1"));

@@ -18,6 +18,11 @@ import org.robolectric.shadows.ShadowLog;
 // Run: mvn -q test -Dtest=AnalyticsExample
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsExample {
+    static String rows(MeasurementController c) {
+        return DatabaseUtils.dumpCursorToString(c.uploadQueue.getReadableDatabase()
+                .rawQuery("SELECT rowId, upload_type, retry_count FROM upload_queue", null));
+    }
+
     @Test
     public void run() {
         ShadowLog.stream = System.out;
@@ -32,12 +37,10 @@ public class AnalyticsExample {
         long batch = controller.uploadQueue.getWritableDatabase().insert("upload_queue", null, row);
         row.put("upload_type", 4);
         long signal = controller.uploadQueue.getWritableDatabase().insert("upload_queue", null, row);
-        System.out.println("queued: " + DatabaseUtils.dumpCursorToString(controller.uploadQueue.getReadableDatabase()
-                .rawQuery("SELECT rowId, upload_type, retry_count FROM upload_queue", null)));
+        System.out.println("queued: " + rows(controller));
         new TaskRunnable(pipeline, app, new BatchRecord(batch, 3, 0), 1).run();
         new TaskRunnable(pipeline, app, new BatchRecord(batch, 1, signal), 1).run();
-        System.out.println("after: " + DatabaseUtils.dumpCursorToString(controller.uploadQueue.getReadableDatabase()
-                .rawQuery("SELECT rowId, upload_type, retry_count FROM upload_queue", null)));
+        System.out.println("after: " + rows(controller));
 
         E_2 editor = new E_2();
         editor.renames.put("campaign_details", "campaign_seen");

@@ -157,13 +157,14 @@ public class TaskRunnableAnalyticsTest {
         E_2 editor = new E_2();
         editor.renames.put("session_start", "session_begin");
         editor.createdEvents.put("user_engagement", List.of("first_engagement", "engaged"));
-        controller.configStore.eesConfigs.configs.put("app1", editor);
-        controller.configStore.configsByApp.put("app1", new K0_2(0));
+        ConfigStore store = controller.configStore;
+        store.eesConfigs.configs.put("app1", editor);
+        store.configsByApp.put("app1", new K0_2(0));
         event("_s", "x");
-        controller.configStore.configsByApp.put("app1", new K0_2(3));
+        store.configsByApp.put("app1", new K0_2(3));
         event("_s", "x");
         assertEquals(List.of("_s", "session_begin"), names());
-        controller.configStore.configsByApp.clear();
+        store.configsByApp.clear();
         FeatureFlags.EES_FLAG.value = true;
         AnalyticsEvent e = event("_e", "x");
         assertSame(e, pipeline.forwarded.get(0));
@@ -214,8 +215,9 @@ public class TaskRunnableAnalyticsTest {
     @Test
     public void jobReferrerSerialAndTransportTasks() throws Exception {
         JobParameters[] done = new JobParameters[1];
-        JobParameters params = null;
+        JobParameters params = JobParameters.CREATOR.createFromParcel(Parcel.obtain());
         new TaskRunnable(new U1_2((JobCompletionHandler) p -> done[0] = p), host.logger, params, 9).run();
+        assertSame(params, done[0]);
         assertEquals("AppMeasurementJobService processed last upload request.", last(info));
 
         Bundle[] request = new Bundle[1];

@@ -26,7 +26,7 @@ public class CategoriesActivity extends Activity {
 
     // Keeps the id and saves it as "did", which is the fallback when the service is unavailable.
     public void setDeviceId(String id) {
-        this.deviceId = id;
         this.preferences.edit().putString("did", id).apply();
+        this.deviceId = id;
     }
 }

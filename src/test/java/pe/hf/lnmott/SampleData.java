@@ -38,8 +38,16 @@ public final class SampleData {
         return format.format(new Date(millis));
     }
 
+    /** The app's database, open for writing (exec closes its connection; prefer it). */
     public static SQLiteDatabase db() {
         return new Database(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    /** Runs one statement on the app's database, values as parameters. */
+    public static void exec(String sql, Object... args) {
+        Database helper = new Database(RuntimeEnvironment.getApplication());
+        helper.getWritableDatabase().execSQL(sql, args);
+        helper.close();
     }
 
     public static void seed() {
@@ -60,7 +68,8 @@ public final class SampleData {
         app.getSharedPreferences("pe.hf.lnmott", 0).edit().putString("whichplayer_tv", "EXO").putString("streamFormat", "ts")
                 .putString("token", enc("tok")).putString("rec_path", app.getFilesDir().getPath()).putString("filter_status", "No")
                 .commit();
-        SQLiteDatabase db = db();
+        Database helper = new Database(app);
+        SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("INSERT INTO profiles VALUES ('1', 'Default (XC)', ?, ?, ?)", new Object[]{enc(SERVER), enc("u"), enc("p")});
         db.execSQL("INSERT INTO live_categories VALUES ('1', '1', 'News', '0'), ('1', '2', 'Sports', '0')");
         Object[][] channels = {{"1", "News 24", "101", "news24.tv", "1", ""}, {"2", "World News", "102", "world.tv", "1", ""},
@@ -84,6 +93,7 @@ public final class SampleData {
                     + " '', '45', ?)", new Object[]{s[0], s[1], s[2], s[4], s[3]});
         }
         db.execSQL("INSERT INTO fav_series VALUES ('1', '501')");
+        helper.close();
     }
 
     /** Opens the player on News channel `position` (0 News 24, 1 World News, 2 Local News). */
@@ -93,5 +103,12 @@ public final class SampleData {
         return new Intent(RuntimeEnvironment.getApplication(), PlayStreamEPGActivity.class).putExtra("name", names[position])
                 .putExtra("streamurl", SERVER + "/live/u/p/" + ids[position] + ".ts").putExtra("stream_id", ids[position])
                 .putExtra("direct_source", "").putExtra("position", String.valueOf(position));
+    }
+
+    // ---- Series screens (helper of issue 6): continue-watching entries ----
+
+    /** Resume rows: profile 1 watched Show A (500) and a series no longer listed (999); profile 2 watched Show B. */
+    public static void continueWatching() {
+        db().execSQL("INSERT INTO resume VALUES ('1-7001', '1-500', '60000'), ('2-7002', '2-501', '60000'), ('1-7003', '1-999', '60000')");
     }
 }

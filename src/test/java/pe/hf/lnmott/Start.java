@@ -1,7 +1,7 @@
 package pe.hf.lnmott;
 
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -27,6 +28,8 @@ import ui.EpgListAdapter;
  * The start in the host: plays the app's earlier screens (the SampleData sample), opens the player
  * screen and prints what it shows and what the player was given.
  * mvn -q test -Dtest=Start [-Dplayer=EXO|VLC] [-Dcat=TV|VOD|SERIES]
+ * The other screens instead (see screens()): mvn -q test -Dtest=Start -Dscreen=categories|series|live
+ *   [-Dadid=ID] [-Dfilter=all|search|fav|continue] [-Dsearch=TEXT]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -35,21 +38,30 @@ public class Start {
         String player = System.getProperty("player", "EXO").toUpperCase();
         String cat = System.getProperty("cat", "TV").toUpperCase();
         SampleData.seed();
+        if (System.getProperty("screen") != null) {
+            screens(System.getProperty("screen"));
+            return;
+        }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         RuntimeEnvironment.getApplication().getSharedPreferences("pe.hf.lnmott", 0).edit().putString("whichplayer_tv", player)
                 .putString("whichplayer_vod", player).putString("whichplayer_series", player).commit();
         Aw.I().g("ORT_WHICH_CAT", cat);
         Intent intent = SampleData.liveIntent(1);
         if (cat.equals("VOD")) {
-            // A film with 2 minutes watched earlier: the screen opens the resume dialog.
-            intent = media("Big Film", SampleData.SERVER + "/movie/u/p/900.mp4", "900", "0").putExtra("isTrailer", "no");
-            new AppDatabase(RuntimeEnvironment.getApplication()).saveResumePosition("Big Film", "1-900", "120000");
+            intent = media("Big Film", SampleData.SERVER + "/movie/u/p/900.mp4", "900").putExtra("isTrailer", "no");
         } else if (cat.equals("SERIES")) {
             SeriesActivity.seriesId = "500";
-            SeriesActivity.episodeList = new JSONArray()
-                    .put(new JSONObject("{id:'7001',title:'Show A - S01E01',container_extension:'mkv',season:'1',episode_num:'1',direct_source:''}"))
-                    .put(new JSONObject("{id:'7002',title:'Show A - S01E02',container_extension:'mkv',season:'1',episode_num:'2',direct_source:''}"));
-            intent = media("Show A - S01E01", SampleData.SERVER + "/series/u/p/7001.mkv", "7001", "0");
+            SeriesActivity.episodeList = new JSONArray();
+            for (int i = 1; i <= 2; i++) {
+                SeriesActivity.episodeList.put(new JSONObject().put("id", "700" + i).put("title", "Show A - S01E0" + i)
+                        .put("container_extension", "mkv").put("season", "1").put("episode_num", "" + i).put("direct_source", ""));
+            }
+            intent = media("Show A - S01E01", SampleData.SERVER + "/series/u/p/7001.mkv", "7001");
+        }
+        if (!cat.equals("TV")) {
+            // Two minutes watched earlier: the screen opens the resume dialog.
+            new AppDatabase(RuntimeEnvironment.getApplication()).saveResumePosition(cat.equals("VOD") ? "Big Film" : "1-500",
+                    "1-" + intent.getStringExtra("stream_id"), "120000");
         }
         PlayStreamEPGActivity a = Robolectric.buildActivity(PlayStreamEPGActivity.class, intent).setup().get();
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(500));
@@ -69,27 +81,68 @@ public class Start {
             }
         } else {
             out.append("Title: ").append(a.titleText.getText()).append("\nDescription: ").append(a.descriptionText.getText()).append('\n');
-            if (a.resumeSeconds > 0) {
-                android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                out.append("Dialog: ").append(((TextView) dialog.findViewById(R.id.message)).getText())
-                        .append(" (stored position ").append(a.resumeSeconds).append(" ms)\n");
-            }
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            out.append("Dialog: ").append(((TextView) dialog.findViewById(R.id.message)).getText()).append(" (stored ")
+                    .append(a.resumeSeconds).append(" ms)\n");
+            out.append(state(a)).append("After \"Resume\":\n");
+            dialog.findViewById(R.id.primary_button).performClick();
         }
+        out.append(state(a));
+        System.out.println(out);
+    }
+
+    static String state(PlayStreamEPGActivity a) {
+        StringBuilder out = new StringBuilder();
         if (a.exoPlayer != null) {
             out.append("ExoPlayer: ").append(a.exoPlayer.mediaSource.kind).append(' ').append(a.exoPlayer.mediaSource.uri)
                     .append(a.exoPlayer.playWhenReady ? ", playing" : ", not playing").append(" at ")
                     .append(a.exoPlayer.getCurrentPosition()).append(" ms\n");
         } else if (a.vlcPlayer != null) {
             out.append("VLC: ").append(a.vlcPlayer.media.uri).append(a.vlcPlayer.isPlaying() ? ", playing" : ", not playing")
+                    .append(" at ").append(a.vlcPlayer.getTime()).append(" ms")
                     .append(", zoom ").append(a.vlcPlayer.aspectRatio).append(", window ").append(a.vlcPlayer.vout.width)
                     .append('x').append(a.vlcPlayer.vout.height).append("\n     options ").append(a.vlcPlayer.media.options).append('\n');
+        }
+        return out.toString();
+    }
+
+    // ---- -Dscreen (helper of issue 6): the launcher activity's device id, then the series or live screen ----
+    static void screens(String screen) throws Exception {
+        // "saved-did" stands for the id saved by an earlier run; -Dadid stands for an installed advertising-id service.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pe.hf.lnmott", 0).edit().putString("did", "saved-did").commit();
+        deviceid.DeviceIdClient.serviceId = System.getProperty("adid");
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        for (int i = 0; i < 500 && categories.deviceId == null; i++) {
+            Thread.sleep(10);
+        }
+        StringBuilder out = new StringBuilder("\n== CategoriesActivity: device id ").append(categories.deviceId)
+                .append(System.getProperty("adid") == null ? " (no advertising-id service: saved did)\n" : " (advertising-id service)\n");
+        if (!screen.equals("categories")) {
+            String filter = System.getProperty("filter");
+            if ("continue".equals(filter)) {
+                SampleData.continueWatching();
+            }
+            Intent intent = new Intent().putExtra("filterType", filter).putExtra("search", System.getProperty("search"));
+            fragments.ScreenFragment shown = screens.ScreensTest.open(screen.equals("live") ? ChannelListActivity.class : SeriesActivity.class, intent);
+            out.append("== ").append(shown.getClass().getSimpleName()).append(filter == null ? "" : ", filterType " + filter).append(" shows:\n");
+            for (String row : screens.ScreensTest.shown(shown)) {
+                out.append("    ").append(row).append('\n');
+            }
+            if (shown instanceof screens.CategoryScreen && ((screens.CategoryScreen) shown).seriesJson != null) {
+                JSONArray series = ((screens.CategoryScreen) shown).seriesJson;
+                out.append("Series kept for the list:");
+                for (int i = 0; i < series.length(); i++) {
+                    out.append(i == 0 ? " " : ", ").append(series.getJSONObject(i).getString("name"));
+                }
+                out.append('\n');
+            }
         }
         System.out.println(out);
     }
 
-    static Intent media(String name, String url, String id, String position) {
+    static Intent media(String name, String url, String id) {
         return new Intent(RuntimeEnvironment.getApplication(), PlayStreamEPGActivity.class).putExtra("name", name)
-                .putExtra("streamurl", url).putExtra("stream_id", id).putExtra("position", position)
+                .putExtra("streamurl", url).putExtra("stream_id", id).putExtra("position", "0")
                 .putExtra("program_desc", "About " + name).putExtra("movie_poster_from_list", "");
     }
 }

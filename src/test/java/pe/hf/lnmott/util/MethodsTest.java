@@ -46,7 +46,7 @@ public class MethodsTest {
         // A guide reaching past 12 hours is cut at now + 12 h; one starting later starts at its first.
         String late = SampleData.guideTime(now + 13 * 60 * SampleData.MINUTE);
         String later = SampleData.guideTime(now + 14 * 60 * SampleData.MINUTE);
-        SampleData.db().execSQL("INSERT INTO epg VALUES ('news24.tv', ?, ?, 'Late', '')", new Object[]{late, later});
+        SampleData.exec("INSERT INTO epg VALUES ('news24.tv', ?, ?, 'Late', '')", late, later);
         bounds = Methods.splitRange(12, epg.getProgramRange("news24.tv"));
         assertTrue(bounds[1].compareTo(late) < 0);
         assertEquals(2, epg.getPrograms(bounds[0], bounds[1], "news24.tv").size());

@@ -27,15 +27,23 @@ public final class p2_2 {
         String sort = order.equals("NEW") ? " ORDER BY CAST(last_modified AS INTEGER) DESC" : " ORDER BY CAST(num AS INTEGER)";
         String sql = "SELECT * FROM series" + where + sort;
         Database db = new Database(context);
-        if (allCategories) {
-            return db.rows(sql, profileId, search, "%" + search + "%");
+        try {
+            if (allCategories) {
+                return db.rows(sql, profileId, search, "%" + search + "%");
+            }
+            return db.rows(sql, profileId, search, "%" + search + "%", categoryId.equals("99999") ? profileId : categoryId);
+        } finally {
+            db.close();
         }
-        return db.rows(sql, profileId, search, "%" + search + "%", categoryId.equals("99999") ? profileId : categoryId);
     }
 
     /** The series with that series_id (the title of a continue-watching entry without its profile). */
     public static ArrayList c(Context context, String seriesId) {
-        return new Database(context).rows("SELECT * FROM series WHERE profile_id = ? AND series_id = ?",
-                Aw.I().c("ORT_PROFILE_ID", ""), seriesId);
+        Database db = new Database(context);
+        try {
+            return db.rows("SELECT * FROM series WHERE profile_id = ? AND series_id = ?", Aw.I().c("ORT_PROFILE_ID", ""), seriesId);
+        } finally {
+            db.close();
+        }
     }
 }
