@@ -152,7 +152,6 @@ public class Database extends SQLiteOpenHelper {
             item.streamType = row.get("stream_type");
             item.streamId = row.get("stream_id");
             item.streamIcon = row.get("stream_icon");
-            item.epgChannelId = row.get("epg_channel_id");
             item.rating = row.get("rating");
             item.rating5based = row.get("rating_5based");
             item.added = row.get("added");

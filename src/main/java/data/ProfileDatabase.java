@@ -20,8 +20,6 @@ public class ProfileDatabase extends Database {
             return null;
         }
         Profile profile = new Profile();
-        profile.id = rows.get(0).get("id");
-        profile.name = name;
         profile.serverUrl = rows.get(0).get("server");
         profile.username = rows.get(0).get("username");
         profile.password = rows.get(0).get("password");

@@ -30,7 +30,6 @@ public class EpgDatabase extends Database {
         for (HashMap<String, String> row : rows("SELECT * FROM epg WHERE channel_id = ? AND stop > ? AND start < ? ORDER BY start",
                 channelId, from, to)) {
             EpgProgram program = new EpgProgram();
-            program.channelId = channelId;
             program.start = row.get("start");
             program.end = row.get("stop");
             program.title = row.get("title");

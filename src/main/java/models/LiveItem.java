@@ -1,6 +1,6 @@
 package models;
 
 public class LiveItem {
-    public String num, name, streamType, streamId, streamIcon, epgChannelId, rating, rating5based, added, categoryId,
+    public String num, name, streamType, streamId, streamIcon, rating, rating5based, added, categoryId,
             containerExtension, customSid, directSource;
 }

@@ -2,8 +2,6 @@ package profile;
 
 /** A server profile; serverUrl, username and password are stored encoded (see Encrypt). */
 public class Profile {
-    public String id;
-    public String name;
     public String serverUrl;
     public String username;
     public String password;
