@@ -179,7 +179,7 @@ public class ExoPlayerInstance {
         reschedule();
     }
 
-    static boolean canOpen(Uri uri) {
+    public static boolean canOpen(Uri uri) {
         String scheme = uri == null ? null : uri.getScheme();
         if (scheme == null) {
             return false;

@@ -2,12 +2,10 @@
 // moves the time with the clock while playing and sends events to its listener on the main looper.
 package org.videolan.libvlc;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
-import java.io.File;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
 public class MediaPlayer {
@@ -100,7 +98,8 @@ public class MediaPlayer {
         if (released || media == null || playing) {
             return;
         }
-        if (!canOpen(media.uri)) {
+        // The same rule as the ExoPlayer stand-in: streaming schemes, content, or a file that exists.
+        if (!player.ExoPlayerInstance.canOpen(media.uri)) {
             send(Event.EncounteredError);
             return;
         }
@@ -197,20 +196,5 @@ public class MediaPlayer {
             send(Event.EndReached);
         }
         reschedule();
-    }
-
-    private static boolean canOpen(Uri uri) {
-        String scheme = uri == null ? null : uri.getScheme();
-        if (scheme == null) {
-            return false;
-        }
-        switch (scheme.toLowerCase()) {
-            case "http": case "https": case "rtsp": case "rtmp": case "udp": case "content":
-                return true;
-            case "file":
-                return uri.getPath() != null && new File(uri.getPath()).exists();
-            default:
-                return false;
-        }
     }
 }
