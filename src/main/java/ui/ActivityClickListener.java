@@ -11,7 +11,7 @@ import pe.hf.lnmott.R;
 /**
  * The player screen's buttons, one per n: 0 rewind, 1 subtitles, 2 ratio, 3 zoom, 4 category
  * (back to the list), 5 previous, 6 next, 7 play/pause, 8 record, 9 resume, 10 retry, 11 seek
- * back, 12 seek forward, 13 back, 14 next episode.
+ * back, 12 seek forward, 13 back, 14 next episode (series only).
  */
 public class ActivityClickListener implements View.OnClickListener {
     public final PlayStreamEPGActivity activity;
@@ -101,7 +101,9 @@ public class ActivityClickListener implements View.OnClickListener {
                 a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return;
             case 14:
-                a.playNextEpisode();
+                if (c0_2.A("ORT_WHICH_CAT", "TV", "SERIES")) {
+                    a.playNextEpisode();
+                }
                 return;
             default:
         }

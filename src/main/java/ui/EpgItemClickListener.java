@@ -16,8 +16,8 @@ import pe.hf.lnmott.encryption.Encrypt;
 
 /**
  * Rows of the player screen's lists. 0 and 1: an EPG row (local or server EPG) shows its
- * programme in the info dialog. 2: a channel list row; choosing it plays the channel, settling on
- * it starts the overlay timer that loads its EPG.
+ * programme in the info dialog. 2: a channel list row; choosing it plays the channel (the playing
+ * channel's row goes to fullscreen), settling on it starts the overlay timer that loads its EPG.
  */
 public class EpgItemClickListener implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener {
     public final PlayStreamEPGActivity activity;
@@ -39,7 +39,11 @@ public class EpgItemClickListener implements AdapterView.OnItemClickListener, Ad
                 return;
             }
             case 2:
-                playRow(a, position);
+                if (position == a.currentIndex && a.categoryNames[a.categoryIndex].equals(a.currentCategory)) {
+                    a.enterFullscreen();
+                } else {
+                    playRow(a, position);
+                }
                 return;
             default:
         }

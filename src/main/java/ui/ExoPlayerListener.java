@@ -9,7 +9,7 @@ import pe.hf.lnmott.PlayStreamEPGActivity;
 /**
  * ExoPlayer events of the player screen: the loading bar while buffering; at the end of a series
  * episode the episode is marked watched (saveResumePosition near the end) and the next one plays;
- * a player error shows the overlay with the retry button.
+ * a player error shows the overlay with the retry button until a stream is ready.
  */
 public class ExoPlayerListener implements PlayerEvents {
     public final PlayStreamEPGActivity activity;
@@ -27,6 +27,8 @@ public class ExoPlayerListener implements PlayerEvents {
                 return;
             case 3:
                 a.loadingBar.setVisibility(4);
+                a.isSwitching = false;
+                a.loadingOverlay.setVisibility(8);
                 return;
             case 4:
                 a.loadingBar.setVisibility(4);
@@ -44,7 +46,7 @@ public class ExoPlayerListener implements PlayerEvents {
         showError(this.activity);
     }
 
-    /** The overlay with the retry button; the volume keys rest until retry or the next episode. */
+    /** The overlay with the retry button; the volume keys rest until a stream plays. */
     public static void showError(PlayStreamEPGActivity a) {
         a.loadingBar.setVisibility(4);
         a.isSwitching = true;

@@ -27,6 +27,8 @@ public class VlcEventHandler implements MediaPlayer.EventListener {
         switch (event.type) {
             case MediaPlayer.Event.Playing:
                 a.loadingBar.setVisibility(4);
+                a.isSwitching = false;
+                a.loadingOverlay.setVisibility(8);
                 return;
             case MediaPlayer.Event.EndReached:
                 if (c0_2.A("ORT_WHICH_CAT", "TV", "SERIES")) {

@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import screens.LiveScreen;
 
-// Hosts the live channel list. sortOrder is the list order the player takes as its category filter.
+// Hosts the live channel list. sortOrder is the list order (the live_sort preference, set by
+// Methods.useDefaultCategory) that the player takes as its category filter.
 public class ChannelListActivity extends Activity {
     public static String sortOrder;
 

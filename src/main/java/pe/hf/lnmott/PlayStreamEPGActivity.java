@@ -1291,7 +1291,7 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
         this.programTitleText.setText(this.lastProgramTitle);
         this.programTimeText.setText(this.epgTimeRange);
         ((l_2) ((l_2) com.bumptech.glide.b_2.d(activityContext).n(this.iconUrl).h()).g(R.drawable.api_dr_default_placeholder)).F(this.channelIcon);
-        if (this.pendingEpg.size() == 0) {
+        if (this.epgItemCount == 0) {
             this.channelNameText.setText(this.channelName);
             this.programTitleText.setText(activityContext.getString(R.string.programs_not_found));
             this.programTimeText.setText("");
@@ -1479,6 +1479,7 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
             if (!c0_2.A("ORT_WHICH_PANEL", "xtreamcodes", "xtreamcodes")
                     && !c0_2.A("ORT_WHICH_PANEL", "xtreamcodes", "otr")) {
                 if (c0_2.A("ORT_WHICH_PANEL", "xtreamcodes", "ezserver")) {
+                    this.epgChannel = this.channelName;
                     fetchEpgFromServer();
                 }
             } else if (Aw.I().b("ORT_PROCESS_STATUS") == 0) {
@@ -1526,6 +1527,7 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
             if (!c0_2.A("ORT_WHICH_PANEL", "xtreamcodes", "xtreamcodes")
                     && !c0_2.A("ORT_WHICH_PANEL", "xtreamcodes", "otr")) {
                 if (c0_2.A("ORT_WHICH_PANEL", "xtreamcodes", "ezserver")) {
+                    this.epgChannel = this.channelName;
                     fetchEpgFromServer();
                 }
             } else if (Aw.I().b("ORT_PROCESS_STATUS") == 0) {
@@ -1735,6 +1737,7 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
                 this.sidePanel.setVisibility(8);
                 this.epgDescText.setVisibility(8);
                 this.recordButton.setVisibility(8);
+                fourthActionButton.setVisibility(0);
                 // For series, 'position' is the episode index that playNextEpisode counts on from.
                 SeriesActivity.episodeIndex = Integer.parseInt(extras.getString("position"));
                 this.progressBar.setFocusable(true);
@@ -1957,7 +1960,7 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
 
     /**
      * Releases the players and cancels timers. For TV it also saves the last profile and channel
-     * name. It then unregisters the receiver.
+     * name.
      */
     @Override
     public final void onDestroy() {
@@ -1982,10 +1985,6 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
             // returns when the write is done.
             editor.apply();
             editor.commit();
-        }
-        BroadcastReceiver receiver = this.playbackReceiver;
-        if (receiver.isOrderedBroadcast()) {
-            LocalBroadcasts.getInstance(this).unregister(receiver);
         }
         Handler handler = this.vlcSubtitleHandler;
         if (handler != null) {
@@ -2335,6 +2334,7 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
     public final void onPause() {
         Aw.I().e("ORT_isPlayStreamEPGActivityVisible", false);
         Log.v("XCIPTV_TAG", "onPause()...");
+        LocalBroadcasts.getInstance(this).unregister(this.playbackReceiver);
         super.onPause();
     }
 

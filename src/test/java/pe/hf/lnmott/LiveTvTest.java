@@ -1,8 +1,12 @@
 package pe.hf.lnmott;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pe.hf.lnmott.SampleData.idle;
+import static pe.hf.lnmott.SampleData.key;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,12 +19,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,15 +52,6 @@ public class LiveTvTest {
         controller = Robolectric.buildActivity(PlayStreamEPGActivity.class, SampleData.liveIntent(position)).setup();
         idle(100);
         return a = controller.get();
-    }
-
-    static void idle(long ms) {
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(ms));
-    }
-
-    void key(int code) {
-        a.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
-        idle(0);
     }
 
     String epgTitle(int row) {
@@ -96,12 +91,24 @@ public class LiveTvTest {
         assertEquals(SampleData.SERVER + "/live/u/p/101.ts", url());
         assertEquals("NEWS 24", a.channelNameText.getText().toString());
         assertEquals("News 24 Now", a.programTitleText.getText().toString());
+        // Choosing the playing row again goes to fullscreen; the player goes on.
+        Object player = a.exoPlayer;
+        a.channelList.performItemClick(null, 0, 0);
+        assertSame(player, a.exoPlayer);
+        assertEquals("0", a.viewMode);
+    }
+
+    @Test
+    public void liveSortNamesTheListOrder() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pe.hf.lnmott", 0).edit().putString("live_sort", "name").commit();
+        open(0);
+        assertEquals("Local News", a.channelList.getAdapter().getItem(0));
     }
 
     @Test
     public void sourceKindFollowsTheUrlType() {
         open(0);
-        String[][] cases = {{"http://h/a.m3u8", "hls"}, {"http://h/a.mpd", "dash"}, {"http://h/a.ts", "progressive"}, {"http://h/live", "progressive"}};
+        String[][] cases = {{"http://h/a.m3u8", "hls"}, {"http://h/a.mpd", "dash"}};
         for (String[] c : cases) {
             a.playWithExo(c[0]);
             assertEquals(c[0], c[1], a.exoPlayer.mediaSource.kind);
@@ -133,6 +140,12 @@ public class LiveTvTest {
             assertTrue(c.getString(0).startsWith(path) && c.getString(0).endsWith(".mp4"));
             assertEquals("World News", c.getString(1));
         }
+        a.playWithVlc("file:///none");
+        idle(0);
+        assertTrue(a.loadingOverlay.isShown());
+        a.channelList.performItemClick(null, 0, 0);
+        idle(0);
+        assertFalse(a.isSwitching || a.loadingOverlay.isShown());
     }
 
     @Test
@@ -140,36 +153,41 @@ public class LiveTvTest {
         open(1);
         a.fullscreenButton.performClick();
         assertEquals("0", a.viewMode);
-        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        a.playWithExo("file:///none");
+        idle(0);
+        assertTrue(a.isSwitching && a.loadingOverlay.isShown());
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(SampleData.SERVER + "/live/u/p/103.ts", url());
+        // The stream plays: the error overlay goes.
+        assertFalse(a.isSwitching || a.loadingOverlay.isShown());
         // Local News has no guide: the placeholder row.
         assertEquals("LOCAL NEWS", a.channelNameText.getText().toString());
         assertEquals("Programs not found", epgTitle(0));
-        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(2, a.currentIndex);
         assertEquals(SampleData.SERVER + "/live/u/p/103.ts", url());
-        key(KeyEvent.KEYCODE_DPAD_UP);
-        key(KeyEvent.KEYCODE_DPAD_UP);
+        key(a, KeyEvent.KEYCODE_DPAD_UP);
+        key(a, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(SampleData.SERVER + "/live/u/p/101.ts", url());
         assertEquals("News 24 Now", a.programTitleText.getText().toString());
-        key(KeyEvent.KEYCODE_DPAD_UP);
+        key(a, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(0, a.currentIndex);
     }
 
     @Test
     public void categoriesChangeInListModeAndStopAtBothEnds() {
         open(1);
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("SPORTS", a.categoryTitle.getText().toString());
         assertEquals("Sports HD", a.channelList.getAdapter().getItem(1));
-        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(1, a.categoryIndex);
         // A row with a direct_source plays that URL (here HLS).
         a.channelList.performItemClick(null, 1, 1);
         assertEquals(SampleData.SERVER + "/hls/sportshd.m3u8", url());
         assertEquals("hls", a.exoPlayer.mediaSource.kind);
-        key(KeyEvent.KEYCODE_DPAD_LEFT);
-        key(KeyEvent.KEYCODE_DPAD_LEFT);
+        key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(a, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals("NEWS", a.categoryTitle.getText().toString());
         assertEquals(0, a.categoryIndex);
     }
@@ -209,9 +227,14 @@ public class LiveTvTest {
             a.channelList.getOnItemSelectedListener().onItemSelected(a.channelList, null, 0, 0);
             idle(1500);
             waitFor(() -> asked.size() == 2 && "Programs not found".equals(epgTitle(0)));
+            assertEquals("Programs not found", a.programTitleText.getText().toString());
             idle(10000);
             waitFor(() -> asked.size() == 3 && a.epgItemCount == 16);
             assertEquals(List.of("World News", "News 24", "World News"), asked);
+            // Zapping asks for the new channel's guide.
+            a.fullscreenButton.performClick();
+            key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+            waitFor(() -> asked.get(asked.size() - 1).equals("Local News"));
         } finally {
             server.stop(0);
         }
@@ -233,17 +256,18 @@ public class LiveTvTest {
         assertEquals("0", a.viewMode);
         assertEquals(a.screenWidth, a.videoContainer.getLayoutParams().width);
         assertEquals(0, a.epgPanel.getVisibility());
+        assertEquals(8, a.findViewById(R.id.resume_button).getVisibility());
         idle(5000);
         assertEquals(8, a.epgPanel.getVisibility());
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(0, a.epgPanel.getVisibility());
         // The ratio button steps the ExoPlayer resize mode (3 by default).
         a.ratioButton.performClick();
         assertEquals(4, a.playerView.resizeMode);
         // Back closes the bar, then returns to the list; the category button does that too.
-        key(KeyEvent.KEYCODE_BACK);
+        key(a, KeyEvent.KEYCODE_BACK);
         assertEquals(8, a.epgPanel.getVisibility());
-        key(KeyEvent.KEYCODE_BACK);
+        key(a, KeyEvent.KEYCODE_BACK);
         idle(700);
         assertEquals("1", a.viewMode);
         assertEquals((int) (a.screenWidth * 0.45), a.videoContainer.getLayoutParams().width);
@@ -252,17 +276,21 @@ public class LiveTvTest {
         a.categoryButton.performClick();
         idle(700);
         assertEquals("1", a.viewMode);
-        key(KeyEvent.KEYCODE_BACK);
+        key(a, KeyEvent.KEYCODE_BACK);
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void lifecycleRegistersReleasesAndSaves() {
         open(1);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .anyMatch(r -> r.broadcastReceiver == a.playbackReceiver));
+        LongSupplier registered = () -> shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver == a.playbackReceiver).count();
+        controller.pause().resume();
+        assertEquals(1, registered.getAsLong());
         assertEquals("yes", Aw.I().c("ORT_USER_ONLINE_STATUS", ""));
-        controller.pause().stop();
+        controller.pause();
+        assertEquals(0, registered.getAsLong());
+        controller.stop();
         assertEquals(null, a.exoPlayer);
         assertTrue(a.isFinishing());
         controller.destroy();

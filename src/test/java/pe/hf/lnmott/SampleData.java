@@ -4,15 +4,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
+import android.view.KeyEvent;
 
 import com.google.android.gms.internal.ads.Aw;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import data.Database;
 
@@ -103,6 +106,17 @@ public final class SampleData {
         return new Intent(RuntimeEnvironment.getApplication(), PlayStreamEPGActivity.class).putExtra("name", names[position])
                 .putExtra("streamurl", SERVER + "/live/u/p/" + ids[position] + ".ts").putExtra("stream_id", ids[position])
                 .putExtra("direct_source", "").putExtra("position", String.valueOf(position));
+    }
+
+    /** Runs the main looper's tasks due within ms. */
+    public static void idle(long ms) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A key released on the player screen, then its tasks due now. */
+    public static void key(PlayStreamEPGActivity a, int code) {
+        a.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle(0);
     }
 
     // ---- Series screens (helper of issue 6): continue-watching entries ----

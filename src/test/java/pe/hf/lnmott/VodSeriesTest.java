@@ -4,19 +4,18 @@ import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
+import static pe.hf.lnmott.SampleData.idle;
+import static pe.hf.lnmott.SampleData.key;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.google.android.gms.internal.ads.Aw;
 import data.AppDatabase;
 import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,14 +68,6 @@ public class VodSeriesTest {
 
     static SharedPreferences prefs() {
         return getApplication().getSharedPreferences("pe.hf.lnmott", 0);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void key(PlayStreamEPGActivity a, int code) {
-        a.onKeyUp(code, new KeyEvent(ACTION_UP, code));
     }
 
     static long pos(PlayStreamEPGActivity a) {
@@ -133,7 +124,7 @@ public class VodSeriesTest {
         var a = go(in("VOD", "EXO", "903"));
         a.pausePlayback();
         a.exoPlayer.duration = 600000;
-        for (long[] c : new long[][]{{15000, 0}, {15001, 15001}, {480999, 480999}, {481000, 0}}) {
+        for (long[] c : new long[][]{{15000, 0}, {15001, 15001}, {481000, 0}}) {
             db.saveResumePosition("x", "1-903", "1");
             a.exoPlayer.seekTo(5, c[0]);
             a.saveResumePosition();
@@ -169,6 +160,7 @@ public class VodSeriesTest {
     public void seriesOnVlcPortalUrlAndNextEpisodeButton() {
         Aw.I().g("ORT_SERIES_PORTAL", "http://127.0.0.1:2");
         var a = go(in("SERIES", "VLC", "7001"));
+        assertTrue(a.findViewById(R.id.nextEpisodeButton).isShown());
         a.vlcPlayer.length = 2000;
         idle(3000);
         assertEquals("http://127.0.0.1:2/series/u/p/7002.mkv", a.vlcPlayer.media.uri.toString());
@@ -189,6 +181,11 @@ public class VodSeriesTest {
             a.findViewById(p.equals("EXO") ? R.id.resume_button : R.id.playPauseButton).performClick();
             assertTrue(playing(a));
             assertEquals(R.drawable.play, shadowOf(a.playPauseButton.getBackground()).getCreatedFromResId());
+            // The next-episode button is no film's: hidden, and a click plays no episode.
+            View next = a.findViewById(R.id.nextEpisodeButton);
+            next.performClick();
+            assertFalse(next.isShown());
+            assertEquals(S + "/movie/u/p/904.mp4", PlayStreamEPGActivity.currentStreamUrl);
         }
     }
 

@@ -12,6 +12,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import pe.hf.lnmott.ChannelListActivity;
+
 /**
  * Static helpers of the app. Times the EPG code compares are "yyyyMMddHHmmss" in local time; the
  * stored guide uses "yyyyMMddHHmmss +0000" (UTC).
@@ -110,6 +112,7 @@ public final class Methods {
 
     /** True unless a live channel order other than "default" was chosen (preference "live_sort"). */
     public static boolean useDefaultCategory(Context context) {
-        return context.getSharedPreferences("pe.hf.lnmott", 0).getString("live_sort", "default").equals("default");
+        ChannelListActivity.sortOrder = context.getSharedPreferences("pe.hf.lnmott", 0).getString("live_sort", "default");
+        return ChannelListActivity.sortOrder.equals("default");
     }
 }
