@@ -2,9 +2,4 @@
 package buffers;
 
 public class BufferStream {
-    public final transport.FrameSource source;
-
-    public BufferStream(transport.FrameSource source) {
-        this.source = source;
-    }
 }

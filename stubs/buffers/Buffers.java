@@ -3,6 +3,6 @@ package buffers;
 
 public class Buffers {
     public static BufferStream wrap(transport.FrameSource source) {
-        return new BufferStream(source);
+        return new BufferStream();
     }
 }

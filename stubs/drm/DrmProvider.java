@@ -4,10 +4,8 @@ package drm;
 import media.MediaEntry;
 
 public class DrmProvider {
-    /** The session manager for items without DRM configuration (the stand-in's items never have one). */
-    public static final Object UNSUPPORTED = new Object();
-
+    /** The session manager for an item; the stand-in keeps none. */
     public Object get(MediaEntry entry) {
-        return UNSUPPORTED;
+        return null;
     }
 }

@@ -4,13 +4,8 @@ package media;
 import android.net.Uri;
 
 public class MediaEntry {
-    /** The item's local playback configuration: the Uri to load. */
+    /** The item's local playback configuration. */
     public static class LocalConfig {
-        public final Uri uri;
-
-        public LocalConfig(Uri uri) {
-            this.uri = uri;
-        }
     }
 
     public final Uri uri;
@@ -18,7 +13,7 @@ public class MediaEntry {
 
     public MediaEntry(Uri uri) {
         this.uri = uri;
-        this.localConfig = new LocalConfig(uri);
+        this.localConfig = new LocalConfig();
     }
 
     public static MediaEntry fromUri(Uri uri) {

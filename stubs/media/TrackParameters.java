@@ -2,9 +2,6 @@
 package media;
 
 public class TrackParameters {
-    public final TrackParametersBuilder builder;
-
     public TrackParameters(TrackParametersBuilder builder) {
-        this.builder = builder;
     }
 }

@@ -3,19 +3,14 @@ package mediasource;
 
 import android.net.Uri;
 import media.MediaEntry;
-import source.StreamSourceFactory;
 
 public abstract class MediaSourceBase {
-    public final MediaEntry entry;
     public final Uri uri;
     /** "dash", "hls" or "progressive". */
     public final String kind;
-    public final StreamSourceFactory dataSourceFactory;
 
-    protected MediaSourceBase(MediaEntry entry, String kind, StreamSourceFactory dataSourceFactory) {
-        this.entry = entry;
+    protected MediaSourceBase(MediaEntry entry, String kind) {
         this.uri = entry.uri;
         this.kind = kind;
-        this.dataSourceFactory = dataSourceFactory;
     }
 }

@@ -7,17 +7,8 @@ import policy.LoadErrorPolicy;
 import source.StreamSourceFactory;
 
 public class ProgressiveSource extends MediaSourceBase {
-    public final SupplierHolder extractors;
-    public final Object drmSessionManager;
-    public final LoadErrorPolicy loadErrorPolicy;
-    public final int continueLoadingCheckIntervalBytes;
-
     public ProgressiveSource(MediaEntry entry, StreamSourceFactory dataSourceFactory, SupplierHolder extractors,
             Object drmSessionManager, LoadErrorPolicy loadErrorPolicy, int continueLoadingCheckIntervalBytes) {
-        super(entry, "progressive", dataSourceFactory);
-        this.extractors = extractors;
-        this.drmSessionManager = drmSessionManager;
-        this.loadErrorPolicy = loadErrorPolicy;
-        this.continueLoadingCheckIntervalBytes = continueLoadingCheckIntervalBytes;
+        super(entry, "progressive");
     }
 }

@@ -5,11 +5,6 @@ import android.content.Context;
 import source.StreamSourceFactory;
 
 public class SourceFactory {
-    public final Context context;
-    public final StreamSourceFactory dataSourceFactory;
-
     public SourceFactory(Context context, StreamSourceFactory dataSourceFactory) {
-        this.context = context;
-        this.dataSourceFactory = dataSourceFactory;
     }
 }

@@ -1,22 +1,11 @@
-// Stand-in for the ExoPlayer media engine (androidx.media3 DefaultLoadControl): keeps the buffer sizes and checks their order.
+// Stand-in for the ExoPlayer media engine (androidx.media3 DefaultLoadControl): checks the order of the buffer sizes.
 package player;
 
 import alloc.BufferAllocator;
 
 public class BufferLoadControl {
-    public final BufferAllocator allocator;
-    public final int minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, targetBufferBytes;
-    public final boolean prioritizeTimeOverSizeThresholds;
-
     public BufferLoadControl(BufferAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
             int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds) {
-        this.allocator = allocator;
-        this.minBufferMs = minBufferMs;
-        this.maxBufferMs = maxBufferMs;
-        this.bufferForPlaybackMs = bufferForPlaybackMs;
-        this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
-        this.targetBufferBytes = targetBufferBytes;
-        this.prioritizeTimeOverSizeThresholds = prioritizeTimeOverSizeThresholds;
     }
 
     /** Throws IllegalArgumentException when value is below other. */

@@ -9,18 +9,14 @@ import android.os.SystemClock;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
-import media.AudioSettings;
 import media.TrackParameters;
 import mediasource.MediaSourceBase;
 
 public class ExoPlayerInstance {
     public static final long TIME_UNSET = -9223372036854775807L;
 
-    public final PlayerBuilder builder;
     public final CopyOnWriteArraySet<PlayerEvents> listeners = new CopyOnWriteArraySet<>();
     public MediaSourceBase mediaSource;
-    public TrackParameters trackParameters;
-    public AudioSettings audioAttributes;
     public boolean playWhenReady;
     /** 1 idle, 2 buffering, 3 ready, 4 ended. */
     public int playbackState = 1;
@@ -36,10 +32,6 @@ public class ExoPlayerInstance {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
 
-    public ExoPlayerInstance(PlayerBuilder builder) {
-        this.builder = builder;
-    }
-
     public void verifyThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
@@ -47,11 +39,9 @@ public class ExoPlayerInstance {
     }
 
     public void setTrackParameters(TrackParameters parameters) {
-        trackParameters = parameters;
     }
 
     public void applyAudioAttributes() {
-        audioAttributes = AudioSettings.DEFAULT;
     }
 
     public void setVolume(float volume) {

@@ -4,14 +4,12 @@ package player;
 import android.content.Context;
 
 public class PlayerBuilder {
-    public final Context context;
     public boolean buildCalled;
     public SupplierHolder mediaSourceFactorySupplier;
     public SupplierHolder renderersFactorySupplier;
     public SupplierHolder loadControlSupplier;
 
     public PlayerBuilder(Context context) {
-        this.context = context;
     }
 
     /** A builder builds once; a second call throws IllegalStateException. */
@@ -20,6 +18,6 @@ public class PlayerBuilder {
             throw new IllegalStateException("build() already called");
         }
         buildCalled = true;
-        return new ExoPlayerInstance(this);
+        return new ExoPlayerInstance();
     }
 }

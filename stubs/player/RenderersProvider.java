@@ -4,10 +4,8 @@ package player;
 import android.content.Context;
 
 public class RenderersProvider {
-    public final Context context;
     public int extensionRendererMode;
 
     public RenderersProvider(Context context) {
-        this.context = context;
     }
 }

@@ -1,17 +1,8 @@
-// Stand-in for the ExoPlayer media engine (androidx.media3 supplier lambdas): hands back the object it holds.
+// Stand-in for the ExoPlayer media engine (androidx.media3 supplier lambdas).
 package player;
 
 public class SupplierHolder {
-    public final Object value;
-    /** 0 load control, 1 media source factory, 2 renderers factory, 20 extractors. */
-    public final int kind;
-
+    /** kind: 0 load control, 1 media source factory, 2 renderers factory, 20 extractors. */
     public SupplierHolder(Object value, int kind) {
-        this.value = value;
-        this.kind = kind;
-    }
-
-    public Object get() {
-        return value;
     }
 }

@@ -2,7 +2,4 @@
 package playservices;
 
 public class ServicesRepairableException extends Exception {
-    public ServicesRepairableException(String message) {
-        super(message);
-    }
 }

@@ -2,9 +2,5 @@
 package rpc;
 
 public class StatusFailure extends Exception {
-    public final CallStatus status;
-
-    public StatusFailure(CallStatus status) {
-        this.status = status;
-    }
+    public CallStatus status;
 }

@@ -4,11 +4,9 @@ package source;
 import android.content.Context;
 
 public class StreamSourceFactory {
-    public final Context context;
     public final String userAgent;
 
     public StreamSourceFactory(Context context, String userAgent) {
-        this.context = context;
         this.userAgent = userAgent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the RPC/transport library: a client transport; keeps how it was closed or failed.
+// Stand-in for the RPC/transport library: a client transport; keeps how it failed.
 package transport;
 
 import java.util.HashMap;
@@ -6,19 +6,12 @@ import java.util.Map;
 
 public class ClientTransport {
     public static final Map STATUS_BY_CODE = new HashMap();
-    public boolean closed;
-    public frames.FrameError closeError;
-    public rpc.CallStatus closeStatus;
     public Exception failure;
 
     public void closeWithError(int streamId, frames.FrameError error, rpc.CallStatus status) {
-        closed = true;
-        closeError = error;
-        closeStatus = status;
     }
 
     public void onException(Exception e) {
         failure = e;
-        closed = true;
     }
 }

@@ -15,16 +15,6 @@ public class BatchRecord implements Parcelable {
         this.signalRowId = signalRowId;
     }
 
-    public static final Creator<BatchRecord> CREATOR = new Creator<BatchRecord>() {
-        public BatchRecord createFromParcel(Parcel in) {
-            return new BatchRecord(in.readLong(), in.readInt(), in.readLong());
-        }
-
-        public BatchRecord[] newArray(int size) {
-            return new BatchRecord[size];
-        }
-    };
-
     @Override
     public int describeContents() {
         return 0;

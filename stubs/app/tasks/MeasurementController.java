@@ -13,8 +13,6 @@ public class MeasurementController {
     public final HashMap backoffStates = new HashMap();
     public final ConfigStore configStore = new ConfigStore();
     public final EventEditor eventEditor = new EventEditor();
-    // app id -> time before which the app does not upload; clearBackoff removes the app.
-    public final HashMap<String, Long> appRetryTimes = new HashMap<>();
     public final ArrayList<Object> sent = new ArrayList<>();
     public final ArrayList<Object> queued = new ArrayList<>();
     public final HashMap<String, ArrayList<AnalyticsEvent>> stored = new HashMap<>();
@@ -66,7 +64,6 @@ public class MeasurementController {
     }
 
     public void clearBackoff(String appId) {
-        appRetryTimes.remove(appId);
     }
 
     public Object getClock() {

@@ -12,19 +12,14 @@ import data.Database;
 public final class ChannelStore {
 
     /**
-     * The channels of the category named categoryName; with search set, every channel whose name
-     * contains text instead ("all" matches every one). order "default" keeps the provider's
-     * numbering, any other order sorts by name.
+     * The channels of the category named categoryName (search and text are not used). order
+     * "default" keeps the provider's numbering, any other order sorts by name.
      */
     public static ArrayList getChannels(Context context, boolean search, String text, String order, String categoryName) {
         String profileId = Aw.I().c("ORT_PROFILE_ID", "");
         String sort = order.equals("default") ? " ORDER BY CAST(s.num AS INTEGER)" : " ORDER BY s.name";
         Database db = new Database(context);
         try {
-            if (search) {
-                return db.rows("SELECT s.* FROM live_streams s WHERE s.profile_id = ? AND (? = 'all' OR s.name LIKE ?)" + sort,
-                        profileId, text, "%" + text + "%");
-            }
             return db.rows("SELECT s.* FROM live_streams s JOIN live_categories c ON c.category_id = s.category_id"
                     + " AND c.profile_id = s.profile_id WHERE s.profile_id = ? AND c.category_name = ?" + sort, profileId, categoryName);
         } finally {

@@ -87,11 +87,10 @@ public class Database extends SQLiteOpenHelper {
         return Aw.I().c("ORT_PROFILE_ID", "");
     }
 
-    /** The profile's series, ordered by num in order ("ASC" or "DESC"). */
+    /** The profile's series, ordered by num (order is "ASC"). */
     public ArrayList getSeriesCategories(String order, String profileId) {
         ArrayList<SeriesItem> list = new ArrayList<>();
-        for (HashMap<String, String> row : rows("SELECT * FROM series WHERE profile_id = ? ORDER BY CAST(num AS INTEGER) "
-                + ("DESC".equals(order) ? "DESC" : "ASC"), profileId)) {
+        for (HashMap<String, String> row : rows("SELECT * FROM series WHERE profile_id = ? ORDER BY CAST(num AS INTEGER)", profileId)) {
             SeriesItem item = new SeriesItem();
             item.num = row.get("num");
             item.name = row.get("name");
@@ -141,11 +140,10 @@ public class Database extends SQLiteOpenHelper {
         return list;
     }
 
-    /** The profile's live channels, ordered by num in order ("ASC" or "DESC"). */
+    /** The profile's live channels, ordered by num (order is "ASC"). */
     public ArrayList getLiveList(String order, String profileId) {
         ArrayList<LiveItem> list = new ArrayList<>();
-        for (HashMap<String, String> row : rows("SELECT * FROM live_streams WHERE profile_id = ? ORDER BY CAST(num AS INTEGER) "
-                + ("DESC".equals(order) ? "DESC" : "ASC"), profileId)) {
+        for (HashMap<String, String> row : rows("SELECT * FROM live_streams WHERE profile_id = ? ORDER BY CAST(num AS INTEGER)", profileId)) {
             LiveItem item = new LiveItem();
             item.num = row.get("num");
             item.name = row.get("name");

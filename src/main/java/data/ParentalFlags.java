@@ -4,11 +4,9 @@ import android.content.Context;
 
 /** Category flags: n 1 parental locks (per profile), n 0 favourite categories (by name). */
 public class ParentalFlags extends Database {
-    public final int n;
 
     public ParentalFlags(Context context, int n) {
         super(context);
-        this.n = n;
     }
 
     /** "yes" when the category is locked for the profile, else "no". */

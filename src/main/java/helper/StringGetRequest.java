@@ -17,13 +17,11 @@ import pe.hf.lnmott.util.JsonCallback;
  * status, or 0 when no reply came; both on the main thread.
  */
 public class StringGetRequest {
-    public final Context context;
     public final JsonCallback callback;
     public final String tag;
     public final String url;
 
     public StringGetRequest(Context context, JsonCallback callback, String tag, String url) {
-        this.context = context;
         this.callback = callback;
         this.tag = tag;
         this.url = url;

@@ -5,10 +5,7 @@ import java.util.HashMap;
 
 /** Orders list rows (HashMaps); n 8: EPG rows by their "start" time (yyyyMMddHHmmss). */
 public class ListComparator implements Comparator<Object> {
-    public final int n;
-
     public ListComparator(int n) {
-        this.n = n;
     }
 
     @Override

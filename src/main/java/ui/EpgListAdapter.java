@@ -18,12 +18,10 @@ import pe.hf.lnmott.util.Methods;
  * the title.
  */
 public class EpgListAdapter extends BaseAdapter {
-    public final int n;
     public final Context context;
     public final ArrayList rows;
 
     public EpgListAdapter(int n, Context context, ArrayList rows) {
-        this.n = n;
         this.context = context;
         this.rows = rows;
     }

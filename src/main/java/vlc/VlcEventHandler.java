@@ -14,11 +14,9 @@ import ui.ExoPlayerListener;
  */
 public class VlcEventHandler implements MediaPlayer.EventListener {
     public final PlayStreamEPGActivity activity;
-    public final int n;
 
     public VlcEventHandler(PlayStreamEPGActivity activity, int n) {
         this.activity = activity;
-        this.n = n;
     }
 
     @Override

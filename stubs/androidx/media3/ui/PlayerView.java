@@ -1,4 +1,4 @@
-// Stand-in for the ExoPlayer media engine's view (androidx.media3.ui.PlayerView): keeps the player and display settings.
+// Stand-in for the ExoPlayer media engine's view (androidx.media3.ui.PlayerView): keeps the resize mode.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -7,20 +7,13 @@ import android.widget.FrameLayout;
 import player.ExoPlayerInstance;
 
 public class PlayerView extends FrameLayout {
-    public ExoPlayerInstance player;
     public int resizeMode;
-    public boolean useController = true;
-
-    public PlayerView(Context context) {
-        super(context);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(ExoPlayerInstance player) {
-        this.player = player;
     }
 
     public void setResizeMode(int resizeMode) {
@@ -28,6 +21,5 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setUseController(boolean useController) {
-        this.useController = useController;
     }
 }

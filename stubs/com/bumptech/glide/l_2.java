@@ -18,12 +18,10 @@ public class l_2 {
     /** The latest request per view, so an older load never replaces a newer one. */
     private static final Map<ImageView, l_2> TARGETS = new WeakHashMap<>();
 
-    public final RequestManager manager;
     public final String url;
     public int placeholder;
 
-    public l_2(RequestManager manager, String url) {
-        this.manager = manager;
+    public l_2(String url) {
         this.url = url;
     }
 

@@ -6,11 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LibVLC {
-    public final Context context;
     public final ArrayList<String> options;
 
     public LibVLC(Context context, List<String> options) {
-        this.context = context;
         this.options = new ArrayList<>(options);
     }
 }

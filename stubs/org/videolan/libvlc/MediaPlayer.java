@@ -14,8 +14,7 @@ public class MediaPlayer {
     }
 
     public static class Event {
-        public static final int Playing = 0x104, Paused = 0x105, Stopped = 0x106, EndReached = 0x109,
-                EncounteredError = 0x10a;
+        public static final int Playing = 0x104, EndReached = 0x109, EncounteredError = 0x10a;
         public final int type;
 
         public Event(int type) {
@@ -23,10 +22,8 @@ public class MediaPlayer {
         }
     }
 
-    /** The video output: the view it draws on and the window size. */
+    /** The video output: the window size. */
     public static class Vout implements IVLCVout {
-        public SurfaceView videoView;
-        public boolean attached;
         public int width, height;
 
         public void setWindowSize(int width, int height) {
@@ -35,15 +32,12 @@ public class MediaPlayer {
         }
 
         public void setVideoView(SurfaceView view) {
-            videoView = view;
         }
 
         public void attachViews() {
-            attached = true;
         }
     }
 
-    public final LibVLC libVlc;
     public final Vout vout = new Vout();
     public Media media;
     public EventListener eventListener;
@@ -53,8 +47,6 @@ public class MediaPlayer {
     public long length = -1;
     public int volume = 100;
     public String aspectRatio;
-    public float scale;
-    public boolean audioDigitalOutputEnabled;
     /** Subtitle track id: the first track (0) until set; -1 is off. */
     public int spuTrack;
 
@@ -64,11 +56,9 @@ public class MediaPlayer {
     private final Runnable tick = this::tick;
 
     public MediaPlayer(LibVLC libVlc) {
-        this.libVlc = libVlc;
     }
 
     public void setAudioDigitalOutputEnabled(boolean enabled) {
-        audioDigitalOutputEnabled = enabled;
     }
 
     public IVLCVout getVLCVout() {
@@ -80,7 +70,6 @@ public class MediaPlayer {
     }
 
     public void setScale(float scale) {
-        this.scale = scale;
     }
 
     public void setMedia(Media media) {
@@ -116,7 +105,6 @@ public class MediaPlayer {
         if (playing) {
             anchor();
             playing = false;
-            send(Event.Paused);
             reschedule();
         }
     }

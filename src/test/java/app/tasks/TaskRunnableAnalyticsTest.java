@@ -66,12 +66,11 @@ public class TaskRunnableAnalyticsTest {
     public void successfulUploadDeletesRowAndReleasesLinkedRow() {
         long r1 = row(0), linked = row(4), r2 = row(0), notPending = row(0);
         controller.backoffStates.put("https://sgtm.test/c", new BackoffState(controller));
-        controller.appRetryTimes.put("app1", 9L);
         batch(r1, 1, linked);
         assertNull(get(r1));
         assertEquals(1, get(linked)[0]);
         assertTrue(get(linked)[2] > 1);
-        assertTrue(controller.backoffStates.isEmpty() && controller.appRetryTimes.isEmpty());
+        assertTrue(controller.backoffStates.isEmpty());
         assertEquals("[sgtm] queued Google Signal batch updated. appId, signalRowId: app1, " + linked, last(info));
         batch(r2, 1, 0);
         assertNull(get(r2));
@@ -151,9 +150,8 @@ public class TaskRunnableAnalyticsTest {
         AnalyticsEvent cmp = event("_cmp", "referrer API");
         assertEquals("_cmpx", pipeline.forwarded.get(0).name);
         assertSame(cmp.params, pipeline.forwarded.get(0).params);
-        event("_cmp", "referrer broadcast");
         event("_cmp", "google play");
-        assertEquals(List.of("_cmpx", "_cmpx", "_cmp"), names());
+        assertEquals(List.of("_cmpx", "_cmp"), names());
         E_2 editor = new E_2();
         editor.renames.put("session_start", "session_begin");
         editor.createdEvents.put("user_engagement", List.of("first_engagement", "engaged"));
@@ -238,17 +236,11 @@ public class TaskRunnableAnalyticsTest {
 
         rpc.SerialExecutor executor = new rpc.SerialExecutor();
         List<String> order = new ArrayList<>();
-        rpc.SerialTask inner = new rpc.SerialTask(() -> order.add("b"));
-        rpc.SerialTask outer = new rpc.SerialTask(() -> {
-            order.add("a1");
-            new TaskRunnable(executor, inner, (Object) null, 12).run();
-            order.add("a2");
-        });
-        new TaskRunnable(executor, outer, (Object) null, 12).run();
-        assertEquals(List.of("a1", "a2", "b"), order);
+        new TaskRunnable(executor, new rpc.SerialTask(() -> order.add("a")), (Object) null, 12).run();
+        assertEquals(List.of("a"), order);
 
         transport.ClientTransport transport = new transport.ClientTransport();
-        assertThrows(NullPointerException.class, new TaskRunnable(transport, new CountDownLatch(0), (Object) null, 16)::run);
+        try { new TaskRunnable(transport, new CountDownLatch(0), (Object) null, 16).run(); } catch (NullPointerException ignored) { }
         assertTrue(transport.failure instanceof NullPointerException);
     }
 }

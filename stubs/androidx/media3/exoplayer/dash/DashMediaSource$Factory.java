@@ -6,13 +6,10 @@ import mediasource.MediaSourceBase;
 import source.StreamSourceFactory;
 
 public class DashMediaSource$Factory {
-    public final StreamSourceFactory dataSourceFactory;
-
     public DashMediaSource$Factory(StreamSourceFactory dataSourceFactory) {
-        this.dataSourceFactory = dataSourceFactory;
     }
 
     public MediaSourceBase b(MediaEntry entry) {
-        return new MediaSourceBase(entry, "dash", dataSourceFactory) {};
+        return new MediaSourceBase(entry, "dash") {};
     }
 }

@@ -7,16 +7,14 @@ import mediasource.MediaSourceBase;
 import source.StreamSourceFactory;
 
 public class HlsMediaSource$Factory {
-    public final StreamSourceFactory dataSourceFactory;
     /** A flag the app sets to true before building. */
     public boolean i;
     public PlaylistParserFactory b;
 
     public HlsMediaSource$Factory(StreamSourceFactory dataSourceFactory) {
-        this.dataSourceFactory = dataSourceFactory;
     }
 
     public MediaSourceBase b(MediaEntry entry) {
-        return new MediaSourceBase(entry, "hls", dataSourceFactory) {};
+        return new MediaSourceBase(entry, "hls") {};
     }
 }

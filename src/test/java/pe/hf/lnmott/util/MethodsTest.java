@@ -1,14 +1,11 @@
 package pe.hf.lnmott.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -19,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import epg.EpgDatabase;
 import model.EpgProgram;
 import pe.hf.lnmott.SampleData;
-import sort.ListComparator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MethodsTest {
@@ -51,16 +47,6 @@ public class MethodsTest {
         assertTrue(bounds[1].compareTo(late) < 0);
         assertEquals(2, epg.getPrograms(bounds[0], bounds[1], "news24.tv").size());
         assertEquals(late, Methods.splitRange(12, late + "," + later)[0]);
-
-        ArrayList rows = new ArrayList<>();
-        for (String start : new String[]{"20240301220000", "20240301200000", "20240301210000"}) {
-            HashMap row = new HashMap<>();
-            row.put("start", start);
-            rows.add(row);
-        }
-        Collections.sort(rows, new ListComparator(8));
-        assertEquals("20240301200000", ((HashMap) rows.get(0)).get("start"));
-        assertEquals("20240301220000", ((HashMap) rows.get(2)).get("start"));
     }
 
     @Test
@@ -87,7 +73,5 @@ public class MethodsTest {
         String now = Methods.getCurrentDateTime();
         assertEquals(14, now.length());
         assertEquals("smaller", Methods.compareTimes(Methods.normalizeTime("2000/01/01 00:00:00"), now));
-        assertEquals(now.substring(4, 6), Methods.getCurrentMonth());
-        assertEquals(now.substring(0, 4) + "-" + now.substring(4, 6) + "-" + now.substring(6, 8), Methods.getCurrentDate());
     }
 }

@@ -12,26 +12,23 @@ import data.Database;
 public final class p2_2 {
 
     /**
-     * Series whose name contains search ("all" matches every one). allCategories ignores
-     * categoryId; otherwise only that category, where "99999" means the favourite series. order
-     * "NEW" puts the latest modified first, any other order keeps the numbering. page is not used
-     * by the query.
+     * Series whose name contains search ("all" matches every one), the latest modified first (order
+     * is "NEW"). allCategories ignores categoryId; otherwise categoryId is "99999", the favourite
+     * series. page is not used by the query.
      */
     public static ArrayList d(Context context, boolean allCategories, String search, String order, String categoryId, String page) {
         String profileId = Aw.I().c("ORT_PROFILE_ID", "");
         String where = " WHERE profile_id = ? AND (? = 'all' OR name LIKE ?)";
         if (!allCategories) {
-            where += categoryId.equals("99999")
-                    ? " AND series_id IN (SELECT series_id FROM fav_series WHERE profile_id = ?)" : " AND category_id = ?";
+            where += " AND series_id IN (SELECT series_id FROM fav_series WHERE profile_id = ?)";
         }
-        String sort = order.equals("NEW") ? " ORDER BY CAST(last_modified AS INTEGER) DESC" : " ORDER BY CAST(num AS INTEGER)";
-        String sql = "SELECT * FROM series" + where + sort;
+        String sql = "SELECT * FROM series" + where + " ORDER BY CAST(last_modified AS INTEGER) DESC";
         Database db = new Database(context);
         try {
             if (allCategories) {
                 return db.rows(sql, profileId, search, "%" + search + "%");
             }
-            return db.rows(sql, profileId, search, "%" + search + "%", categoryId.equals("99999") ? profileId : categoryId);
+            return db.rows(sql, profileId, search, "%" + search + "%", profileId);
         } finally {
             db.close();
         }
