@@ -240,7 +240,10 @@ public class TaskRunnableAnalyticsTest {
         assertEquals(List.of("a"), order);
 
         transport.ClientTransport transport = new transport.ClientTransport();
-        try { new TaskRunnable(transport, new CountDownLatch(0), (Object) null, 16).run(); } catch (NullPointerException ignored) { }
+        try {
+            new TaskRunnable(transport, new CountDownLatch(0), (Object) null, 16).run();
+        } catch (NullPointerException ignored) {
+        }
         assertTrue(transport.failure instanceof NullPointerException);
     }
 }
