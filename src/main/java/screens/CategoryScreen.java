@@ -7,14 +7,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.tasks.TaskRunnable;
+import com.google.android.gms.internal.cast.X_2;
 import fragments.ScreenFragment;
 
 // The series screen. Without a filterType in the host's Intent it lists every series
-// (TaskRunnable case 19); with one it lists that filter's categories (case 20).
+// (TaskRunnable case 19); with one it lists that filter's categories (case 20), and choosing one
+// shows its series by name: a header row (search, fav, continue) every kept series, a category
+// of "all" those with its category_id.
 public class CategoryScreen extends ScreenFragment {
     public data.Database database;
     public String filterType;
@@ -44,6 +50,19 @@ public class CategoryScreen extends ScreenFragment {
         } else {
             String search = getActivity().getIntent().getStringExtra("search");
             new Thread(new TaskRunnable(this, search, new JSONArray[1], 20)).start();
+            this.list.setOnItemClickListener((parent, row, position, id) -> {
+                String categoryId = (String) ((Map) parent.getItemAtPosition(position)).get("category_id");
+                ArrayList names = new ArrayList();
+                for (int i = 0; i < this.seriesJson.length(); i++) {
+                    JSONObject item = this.seriesJson.optJSONObject(i);
+                    if (!this.filterType.equals("all") || item.optString("category_id").equals(categoryId)) {
+                        names.add(Collections.singletonMap("name", item.optString("name")));
+                    }
+                }
+                // The series replace the categories in the list; choosing one of them is not handled here.
+                parent.setOnItemClickListener(null);
+                X_2.show(this.list, names, "name");
+            });
         }
     }
 }

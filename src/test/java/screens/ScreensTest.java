@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,12 +71,10 @@ public class ScreensTest {
         return (CategoryScreen) open(SeriesActivity.class, new Intent().putExtra("filterType", filterType).putExtra("search", search));
     }
 
-    static List<String> names(JSONArray series) throws Exception {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < series.length(); i++) {
-            names.add(series.getJSONObject(i).getString("name"));
-        }
-        return names;
+    /** Chooses row `row` of the screen's list, then the text of each row it shows. */
+    public static List<String> choose(ScreenFragment screen, int row) {
+        list(screen).performItemClick(null, row, row);
+        return shown(screen);
     }
 
     static String deviceId() throws InterruptedException {
@@ -109,16 +106,23 @@ public class ScreensTest {
     }
 
     @Test
-    public void seriesCategoriesByFilterType() throws Exception {
+    public void seriesCategoriesByFilterTypeShowTheirSeries() throws Exception {
         CategoryScreen all = series("all", null);
         assertEquals(Arrays.asList("Drama (2)", "Comedy (1)"), shown(all));
-        assertEquals(Arrays.asList("Show B", "Show C", "Show A"), names(all.seriesJson));
+        assertEquals(Arrays.asList("Show B", "Show A"), choose(all, 0));
         CategoryScreen search = series("search", "Show B");
         assertEquals(Arrays.asList("SEARCH RESULT"), shown(search));
-        assertEquals(Arrays.asList("Show B"), names(search.seriesJson));
+        assertEquals(Arrays.asList("Show B"), choose(search, 0));
+        assertEquals(Arrays.asList(), choose(series("search", "Nothing"), 0));
         CategoryScreen fav = series("fav", null);
         assertEquals(Arrays.asList("FAVORITES"), shown(fav));
-        assertEquals(Arrays.asList("Show B"), names(fav.seriesJson));
+        assertEquals(Arrays.asList("Show B"), choose(fav, 0));
+    }
+
+    @Test
+    public void allTakesAnUnsavedFilterStatusAsNo() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pe.hf.lnmott", 0).edit().remove("filter_status").commit();
+        assertEquals(Arrays.asList("Drama (2)", "Comedy (1)"), shown(series("all", null)));
     }
 
     @Test
@@ -148,6 +152,6 @@ public class ScreensTest {
         SampleData.continueWatching();
         CategoryScreen screen = series("continue", null);
         assertEquals(Arrays.asList("CONTINUE WATCHING"), shown(screen));
-        assertEquals(Arrays.asList("Show A"), names(screen.seriesJson));
+        assertEquals(Arrays.asList("Show A"), choose(screen, 0));
     }
 }

@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                     // stored filter_status is none of "No", "", or "null".
                     boolean filterModeOff = Config.filterMode.equals("no");
                     String filterStatus = "No";
-                    if (filterModeOff && (!ortSettings.getString("filter_status", null).equals("No")
+                    if (filterModeOff && (!ortSettings.getString("filter_status", "No").equals("No")
                             && !ortSettings.getString("filter_status", null).equals("")
                             && !ortSettings.getString("filter_status", null).equals("null"))) {
                         filterStatus = "Yes";

@@ -9,6 +9,7 @@ import com.google.android.gms.internal.ads.Aw;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -125,16 +126,15 @@ public class Start {
             Intent intent = new Intent().putExtra("filterType", filter).putExtra("search", System.getProperty("search"));
             fragments.ScreenFragment shown = screens.ScreensTest.open(screen.equals("live") ? ChannelListActivity.class : SeriesActivity.class, intent);
             out.append("== ").append(shown.getClass().getSimpleName()).append(filter == null ? "" : ", filterType " + filter).append(" shows:\n");
-            for (String row : screens.ScreensTest.shown(shown)) {
+            List<String> rows = screens.ScreensTest.shown(shown);
+            for (String row : rows) {
                 out.append("    ").append(row).append('\n');
             }
-            if (shown instanceof screens.CategoryScreen && ((screens.CategoryScreen) shown).seriesJson != null) {
-                JSONArray series = ((screens.CategoryScreen) shown).seriesJson;
-                out.append("Series kept for the list:");
-                for (int i = 0; i < series.length(); i++) {
-                    out.append(i == 0 ? " " : ", ").append(series.getJSONObject(i).getString("name"));
+            if (shown instanceof screens.CategoryScreen && filter != null && !rows.isEmpty()) {
+                out.append("== Choosing its first row shows:\n");
+                for (String row : screens.ScreensTest.choose(shown, 0)) {
+                    out.append("    ").append(row).append('\n');
                 }
-                out.append('\n');
             }
         }
         System.out.println(out);

@@ -39,7 +39,7 @@ public final class X_2 implements Runnable {
         }
     }
 
-    private static void show(ListView list, ArrayList rows, String key) {
+    public static void show(ListView list, ArrayList rows, String key) {
         list.setAdapter(new SimpleAdapter(list.getContext(), rows, android.R.layout.simple_list_item_1,
                 new String[] {key}, new int[] {android.R.id.text1}));
     }
