@@ -26,9 +26,7 @@ public class ExoPlayerListener implements PlayerEvents {
                 a.loadingBar.setVisibility(0);
                 return;
             case 3:
-                a.loadingBar.setVisibility(4);
-                a.isSwitching = false;
-                a.loadingOverlay.setVisibility(8);
+                hideError(a);
                 return;
             case 4:
                 a.loadingBar.setVisibility(4);
@@ -52,5 +50,12 @@ public class ExoPlayerListener implements PlayerEvents {
         a.isSwitching = true;
         a.loadingOverlay.setVisibility(0);
         a.retryButton.requestFocus();
+    }
+
+    /** A stream plays: the loading bar and the error overlay go, the volume keys work again. */
+    public static void hideError(PlayStreamEPGActivity a) {
+        a.loadingBar.setVisibility(4);
+        a.isSwitching = false;
+        a.loadingOverlay.setVisibility(8);
     }
 }

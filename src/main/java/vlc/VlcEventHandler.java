@@ -24,9 +24,7 @@ public class VlcEventHandler implements MediaPlayer.EventListener {
         PlayStreamEPGActivity a = this.activity;
         switch (event.type) {
             case MediaPlayer.Event.Playing:
-                a.loadingBar.setVisibility(4);
-                a.isSwitching = false;
-                a.loadingOverlay.setVisibility(8);
+                ExoPlayerListener.hideError(a);
                 return;
             case MediaPlayer.Event.EndReached:
                 if (c0_2.A("ORT_WHICH_CAT", "TV", "SERIES")) {
