@@ -428,11 +428,10 @@ public final class TaskRunnable implements Runnable {
                             String[] splitItem = ((models.WatchEntry) screen.continueWatching.get(i)).key.split("-");
                             if (Aw.I().c("ORT_PROFILE_ID", "").equals(splitItem[0])
                                     && ((models.WatchEntry) screen.continueWatching.get(i)).title.contains(Aw.I().c("ORT_PROFILE_ID", "") + "-")) {
-                                // replaceAll treats the profile id as a regular expression and
-                                // removes every occurrence, not only the leading one. For example,
-                                // profile "3" turns "3-Show 3-Part" into "Show Part".
+                                // Only the first "<id>-" goes, taken literally. For example,
+                                // profile "3" turns "3-Show 3-Part" into "Show 3-Part".
                                 String newTitle = ((models.WatchEntry) screen.continueWatching.get(i)).title
-                                        .replaceAll(Aw.I().c("ORT_PROFILE_ID", "") + "-", "");
+                                        .replaceFirst(java.util.regex.Pattern.quote(Aw.I().c("ORT_PROFILE_ID", "") + "-"), "");
                                 new ArrayList<>().clear();
                                 ArrayList series = p2_2.c(screen.getContext(), newTitle);
                                 // Only the first match for the title is used. A title with no

@@ -1104,10 +1104,14 @@ public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallb
 
     /**
      * Marks the controls as hidden and posts two tasks: one after 10 s and the controls task after
-     * 5 s. Each call replaces both handler fields.
+     * 5 s. Each call cancels the earlier pair and replaces both handler fields.
      */
     public final void showControlsTemporarily() {
         this.controlsVisible = false;
+        ActivityRunnable hideTask = this.hideRunnable;
+        if (hideTask != null) {
+            this.hideHandler.removeCallbacks(hideTask);
+        }
         (this.hideHandler = new Handler(Looper.getMainLooper()))
                 .postDelayed(this.hideRunnable = new ActivityRunnable(this, 3), 10000L);
         Runnable runnable = this.controlsRunnable;
