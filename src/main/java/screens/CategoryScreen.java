@@ -1,5 +1,6 @@
 package screens;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import org.json.JSONObject;
 
 import app.tasks.TaskRunnable;
 import com.google.android.gms.internal.cast.X_2;
-import fragments.ScreenFragment;
 
 // The series screen. Without a filterType in the host's Intent it lists every series
 // (TaskRunnable case 19); with one it lists that filter's categories (case 20), and choosing one
 // shows its series by name: a header row (search, fav, continue) every kept series, a category
 // of "all" those with its category_id.
-public class CategoryScreen extends ScreenFragment {
+public class CategoryScreen extends Fragment {
     public data.Database database;
     public String filterType;
     public ArrayList categories = new ArrayList();

@@ -1,5 +1,6 @@
 package screens;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,10 +10,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import app.tasks.TaskRunnable;
-import fragments.ScreenFragment;
 
 // The live channel list, loaded off the main thread by TaskRunnable's default case.
-public class LiveScreen extends ScreenFragment {
+public class LiveScreen extends Fragment {
     public data.Database database;
     public ListView list;
 

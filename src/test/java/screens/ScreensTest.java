@@ -3,6 +3,7 @@ package screens;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import fragments.ScreenFragment;
 import pe.hf.lnmott.CategoriesActivity;
 import pe.hf.lnmott.ChannelListActivity;
 import pe.hf.lnmott.SampleData;
@@ -43,9 +43,9 @@ public class ScreensTest {
     }
 
     /** Opens the host activity and waits until its screen's background load has shown its rows. */
-    public static ScreenFragment open(Class<? extends Activity> host, Intent intent) throws InterruptedException {
+    public static Fragment open(Class<? extends Activity> host, Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(host, intent.setClass(RuntimeEnvironment.getApplication(), host)).setup().get();
-        ScreenFragment screen = (ScreenFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        Fragment screen = (Fragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
         for (int i = 0; i < 500 && list(screen).getAdapter() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -53,12 +53,12 @@ public class ScreensTest {
         return screen;
     }
 
-    static ListView list(ScreenFragment screen) {
+    static ListView list(Fragment screen) {
         return screen instanceof LiveScreen ? ((LiveScreen) screen).list : ((CategoryScreen) screen).list;
     }
 
     /** The text of each row the screen's list shows. */
-    public static List<String> shown(ScreenFragment screen) {
+    public static List<String> shown(Fragment screen) {
         ListView list = list(screen);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -72,7 +72,7 @@ public class ScreensTest {
     }
 
     /** Chooses row `row` of the screen's list, then the text of each row it shows. */
-    public static List<String> choose(ScreenFragment screen, int row) {
+    public static List<String> choose(Fragment screen, int row) {
         list(screen).performItemClick(null, row, row);
         return shown(screen);
     }

@@ -285,7 +285,6 @@ public final class TaskRunnable implements Runnable {
                 ArrayList[] seriesTemp = (ArrayList[]) this.primary;
                 screens.CategoryScreen screen = (screens.CategoryScreen) this.tertiary;
                 data.Database database = screen.database;
-                fragments.ScreenFragment fragment = screen;
                 seriesTemp[0] = database.getSeriesCategories("ASC", Aw.I().c("ORT_PROFILE_ID", ""));
                 for (int i = 0; i < seriesTemp[0].size(); i++) {
                     HashMap item = new HashMap<>();
@@ -309,8 +308,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Posted only while attached to an activity. A detached fragment keeps the filled
                 // list without a UI update.
-                if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new com.google.android.gms.internal.cast.X_2(this, 17));
+                if (screen.getActivity() != null) {
+                    screen.getActivity().runOnUiThread(new com.google.android.gms.internal.cast.X_2(this, 17));
                 }
                 return;
             }

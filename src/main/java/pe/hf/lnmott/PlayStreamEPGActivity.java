@@ -12,6 +12,7 @@ import drm.DrmProvider;
 
 import display.CutoutHelper;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -81,7 +82,6 @@ import data.SeriesDatabase;
 
 import base.ButtonClickHandler;
 import base.ProgramMessageReceiver;
-import base.UploadQueueStore;
 
 import profile.Profile;
 
@@ -142,7 +142,7 @@ import broadcast.LocalBroadcasts;
  * handler is replaced each time the task is rescheduled. A pending task can therefore be cancelled
  * only through the Handler stored next to it.
  */
-public class PlayStreamEPGActivity extends UploadQueueStore implements JsonCallback {
+public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     /**
      * Static, so it is shared across instances. Channel and episode switches overwrite it before
      * playing.

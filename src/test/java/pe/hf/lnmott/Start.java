@@ -124,7 +124,7 @@ public class Start {
                 SampleData.continueWatching();
             }
             Intent intent = new Intent().putExtra("filterType", filter).putExtra("search", System.getProperty("search"));
-            fragments.ScreenFragment shown = screens.ScreensTest.open(screen.equals("live") ? ChannelListActivity.class : SeriesActivity.class, intent);
+            android.app.Fragment shown = screens.ScreensTest.open(screen.equals("live") ? ChannelListActivity.class : SeriesActivity.class, intent);
             out.append("== ").append(shown.getClass().getSimpleName()).append(filter == null ? "" : ", filterType " + filter).append(" shows:\n");
             List<String> rows = screens.ScreensTest.shown(shown);
             for (String row : rows) {
