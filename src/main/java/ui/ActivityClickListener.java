@@ -83,7 +83,7 @@ public class ActivityClickListener implements View.OnClickListener {
                 return;
             case 10:
                 // After a player error: the same stream again.
-                a.loadingOverlay.setVisibility(8);
+                a.loadingOverlay.setVisibility(View.GONE);
                 a.isSwitching = false;
                 if (exo) {
                     a.playWithExo(PlayStreamEPGActivity.currentStreamUrl);

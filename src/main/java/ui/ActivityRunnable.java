@@ -2,6 +2,7 @@ package ui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.gms.internal.pal.c0_2;
 
@@ -31,14 +32,14 @@ public class ActivityRunnable implements Runnable {
         switch (this.n) {
             case 0:
                 // 4 s after the last volume change.
-                a.volumeLeftBar.setVisibility(8);
-                a.volumeBar.setVisibility(8);
+                a.volumeLeftBar.setVisibility(View.GONE);
+                a.volumeBar.setVisibility(View.GONE);
                 return;
             case 1:
                 // 5 s after the control bar was shown: the bar goes and the keys work the volume
                 // again.
-                a.epgPanel.setVisibility(8);
-                a.vodControls.setVisibility(8);
+                a.epgPanel.setVisibility(View.GONE);
+                a.vodControls.setVisibility(View.GONE);
                 a.isLoading = false;
                 return;
             case 2:
@@ -46,7 +47,7 @@ public class ActivityRunnable implements Runnable {
                 a.fetchEpgFromServer();
                 return;
             case 3:
-                a.navigationPanel.setVisibility(8);
+                a.navigationPanel.setVisibility(View.GONE);
                 return;
             case 4:
                 a.loadEpgForChannel(a.database.getEpgChannelId(a.streamId), "no");

@@ -1,5 +1,7 @@
 package ui;
 
+import android.view.View;
+
 import com.google.android.gms.internal.pal.c0_2;
 
 import player.PlayerEvents;
@@ -23,13 +25,13 @@ public class ExoPlayerListener implements PlayerEvents {
         PlayStreamEPGActivity a = this.activity;
         switch (state) {
             case 2:
-                a.loadingBar.setVisibility(0);
+                a.loadingBar.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 hideError(a);
                 return;
             case 4:
-                a.loadingBar.setVisibility(4);
+                a.loadingBar.setVisibility(View.INVISIBLE);
                 if (c0_2.A("ORT_WHICH_CAT", "TV", "SERIES")) {
                     a.saveResumePosition();
                     a.playNextEpisode();
@@ -46,16 +48,16 @@ public class ExoPlayerListener implements PlayerEvents {
 
     /** The overlay with the retry button; the volume keys rest until a stream plays. */
     public static void showError(PlayStreamEPGActivity a) {
-        a.loadingBar.setVisibility(4);
+        a.loadingBar.setVisibility(View.INVISIBLE);
         a.isSwitching = true;
-        a.loadingOverlay.setVisibility(0);
+        a.loadingOverlay.setVisibility(View.VISIBLE);
         a.retryButton.requestFocus();
     }
 
     /** A stream plays: the loading bar and the error overlay go, the volume keys work again. */
     public static void hideError(PlayStreamEPGActivity a) {
-        a.loadingBar.setVisibility(4);
+        a.loadingBar.setVisibility(View.INVISIBLE);
         a.isSwitching = false;
-        a.loadingOverlay.setVisibility(8);
+        a.loadingOverlay.setVisibility(View.GONE);
     }
 }

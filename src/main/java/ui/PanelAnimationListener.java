@@ -2,6 +2,7 @@ package ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import pe.hf.lnmott.PlayStreamEPGActivity;
 
@@ -22,7 +23,7 @@ public class PanelAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (this.n) {
             case 0:
-                this.activity.channelList.setVisibility(8);
+                this.activity.channelList.setVisibility(View.GONE);
                 return;
             case 1:
                 this.activity.focusChannelList();

@@ -1,5 +1,7 @@
 package ui;
 
+import android.view.View;
+
 import pe.hf.lnmott.PlayStreamEPGActivity;
 
 /**
@@ -22,18 +24,18 @@ public class PlayerRunnable implements Runnable {
         PlayStreamEPGActivity a = this.activity;
         switch (this.n) {
             case 0:
-                a.ccButton.setVisibility(0);
+                a.ccButton.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                a.rewindIcon.setVisibility(8);
+                a.rewindIcon.setVisibility(View.GONE);
                 return;
             case 2:
-                a.forwardIcon.setVisibility(8);
+                a.forwardIcon.setVisibility(View.GONE);
                 return;
             case 3:
                 if (a.exoPlayer != null) {
                     a.exoPlayer.subtitlesEnabled = true;
-                    a.ccButton.setVisibility(0);
+                    a.ccButton.setVisibility(View.VISIBLE);
                 }
                 return;
             case 4:

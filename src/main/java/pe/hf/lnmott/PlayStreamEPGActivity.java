@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -33,6 +34,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -414,9 +416,9 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     public final void layoutControls() {
         int i = 1;
         this.isLoading = true;
-        this.volumeLeftBar.setVisibility(8);
-        this.volumeBar.setVisibility(8);
-        this.epgPanel.setVisibility(0);
+        this.volumeLeftBar.setVisibility(View.GONE);
+        this.volumeBar.setVisibility(View.GONE);
+        this.epgPanel.setVisibility(View.VISIBLE);
         PlayStreamEPGActivity activity = this.context;
         int i2;
         if (!Methods.isLargeScreen(activity) && !Methods.isTvDevice()) {
@@ -505,21 +507,21 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         // button and show vodControls only on phones. VOD shows the navigation panel.
         switch (i) {
             case 0:
-                this.navigationPanel.setVisibility(8);
+                this.navigationPanel.setVisibility(View.GONE);
                 this.playPauseButton.requestFocus();
                 break;
             case 1:
             case 2:
                 this.categoryButton.requestFocus();
                 if (!Methods.isLargeScreen(activity) && !Methods.isTvDevice()) {
-                    this.vodControls.setVisibility(0);
+                    this.vodControls.setVisibility(View.VISIBLE);
                 } else {
-                    this.vodControls.setVisibility(8);
+                    this.vodControls.setVisibility(View.GONE);
                 }
-                this.navigationPanel.setVisibility(8);
+                this.navigationPanel.setVisibility(View.GONE);
                 break;
             case 3:
-                this.navigationPanel.setVisibility(0);
+                this.navigationPanel.setVisibility(View.VISIBLE);
                 this.playPauseButton.requestFocus();
                 break;
             default:
@@ -715,7 +717,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             sb2 = "";
         }
         if (!z) {
-            Toast.makeText(this, "ZOOM: ".concat(sb2), 0).show();
+            Toast.makeText(this, "ZOOM: ".concat(sb2), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -742,7 +744,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      */
     public final void playNextEpisode() {
         this.isSwitching = false;
-        this.loadingOverlay.setVisibility(8);
+        this.loadingOverlay.setVisibility(View.GONE);
         if (++SeriesActivity.episodeIndex < SeriesActivity.episodeList.length()) {
             String username = Encrypt.decrypt(this.serverConfig.username);
             String password = Encrypt.decrypt(this.serverConfig.password);
@@ -759,11 +761,11 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 }
                 Context activityContext = this.context;
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(activityContext.getString(2131952641));
+                sb3.append(activityContext.getString(R.string.season));
                 sb3.append(": ");
                 sb3.append(jSONObject.getString("season"));
                 sb3.append(" ");
-                sb3.append(activityContext.getString(2131952567));
+                sb3.append(activityContext.getString(R.string.episode));
                 sb3.append(": ");
                 sb3.append(jSONObject.getString("episode_num"));
                 this.programDesc = sb3.toString();
@@ -984,10 +986,10 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.pendingEpg = new ArrayList<>();
         String channel = this.epgChannel;
         // Spaces become %20 and line breaks are removed so the channel name and token stay in one
-        // URL. Calendar.get(1) is the current year.
+        // URL.
         String replaceAll = (Encrypt.decrypt(this.serverConfig.serverUrl) + "/server/get_epg_info?token="
                 + Encrypt.decrypt(this.prefs.getString("token", null)) + "&ch_name=" + channel + "&from_year="
-                + String.valueOf(Calendar.getInstance().get(1)) + "&from_month=" + Methods.getCurrentMonth()
+                + String.valueOf(Calendar.getInstance().get(Calendar.YEAR)) + "&from_month=" + Methods.getCurrentMonth()
                 + "&to_month=" + Methods.getCurrentMonth()).replaceAll(" ", "%20").replaceAll("[\\r\\n]+", "");
         try {
             new StringGetRequest(this, this, "getEPGEZS", replaceAll);
@@ -1039,7 +1041,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 this.programTitleText.setText(activityContext.getString(R.string.programs_not_found));
                 this.programTimeText.setText("");
                 this.descriptionText.setText(activityContext.getString(R.string.programs_not_found));
-                this.epgDescText.setVisibility(8);
+                this.epgDescText.setVisibility(View.GONE);
             }
             HashMap hashMap2 = new HashMap<>();
             hashMap2.put("title", activityContext.getString(R.string.programs_not_found));
@@ -1082,7 +1084,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 this.programTitleText.setText(nowTitle);
                 this.programTimeText.setText(nowTime);
             }
-            this.epgDescText.setVisibility(0);
+            this.epgDescText.setVisibility(View.VISIBLE);
         }
         EpgListAdapter adapter = this.epgAdapter = new EpgListAdapter(2, this, this.pendingEpg);
         this.epgListView.setAdapter(adapter);
@@ -1162,14 +1164,14 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     public final void showEpgView() {
         Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - Calling playerEPGView");
         this.displayMode = "epg";
-        this.channelList.setVisibility(0);
-        this.epgPanel.setVisibility(8);
-        this.vodControls.setVisibility(8);
+        this.channelList.setVisibility(View.VISIBLE);
+        this.epgPanel.setVisibility(View.GONE);
+        this.vodControls.setVisibility(View.GONE);
         this.isLoading = false;
         if (c0_2.A("ORT_LIVE_TV_EPG_MODE", "yes", "yes")) {
-            this.channelList.setVisibility(0);
-            this.sidePanel.setVisibility(0);
-            this.controlsPanel.setVisibility(0);
+            this.channelList.setVisibility(View.VISIBLE);
+            this.sidePanel.setVisibility(View.VISIBLE);
+            this.controlsPanel.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.videoContainer.getLayoutParams();
             // Example at 1920 px wide and density 2: the video is 864 × 483 px at x = 576 + 4 =
             // 580. The info panel is 480 × 483 px at x = 576 + 864 + 12 = 1452. The list takes 30%
@@ -1179,7 +1181,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             double videoWidth = width * 0.45;
             layoutParams4.width = (int) videoWidth;
             layoutParams4.height = (int) (videoWidth * 0.56);
-            layoutParams4.gravity = 3;
+            layoutParams4.gravity = Gravity.LEFT;
             int margin = (int) (this.density * 2.0f);
             layoutParams4.setMargins((int) (width * 0.3) + margin, margin, 0, 0);
             this.videoContainer.setLayoutParams(layoutParams4);
@@ -1300,7 +1302,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             this.programTitleText.setText(activityContext.getString(R.string.programs_not_found));
             this.programTimeText.setText("");
             this.descriptionText.setText(activityContext.getString(R.string.programs_not_found));
-            this.epgDescText.setVisibility(8);
+            this.epgDescText.setVisibility(View.GONE);
         }
         EpgListAdapter adapter = this.epgAdapter = new EpgListAdapter(2, this, this.pendingEpg);
         this.epgListView.setAdapter(adapter);
@@ -1386,7 +1388,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
 
     public final void hideNotice() {
         this.pendingResume = "no";
-        this.noticeText.setVisibility(8);
+        this.noticeText.setVisibility(View.GONE);
     }
 
     /**
@@ -1436,7 +1438,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             // wide this is −768 px.
             this.sidePanel.animate().translationX(-(int) (this.screenWidth * 0.4)).alpha(0.0f).setDuration(600L)
                     .setListener(new PanelAnimationListener(this, 0));
-            this.controlsPanel.setVisibility(8);
+            this.controlsPanel.setVisibility(View.GONE);
         } else {
             this.viewMode = "1";
             this.sidePanel.animate().translationX(0.0f).alpha(1.0f).setDuration(100L)
@@ -1579,7 +1581,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         int i = Build.VERSION.SDK_INT;
         // Real metrics include the system bars. Below API 30, getRealMetrics overwrites what
         // getMetrics filled in.
-        if (i >= 30) {
+        if (i >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1587,23 +1589,23 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         }
         displayMetrics.scaledDensity = configuration.fontScale * displayMetrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, displayMetrics);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this window is shown.
-        getWindow().addFlags(128);
+        // Keeps the display awake while this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_play_stream_epg);
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE and 14 is SCREEN_ORIENTATION_LOCKED, so the screen
-        // turns to landscape and then stays there. onDestroy sets 4, SCREEN_ORIENTATION_SENSOR.
-        setRequestedOrientation(0);
-        setRequestedOrientation(14);
+        // The screen turns to landscape and then stays there. onDestroy hands it back to the
+        // sensor.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         PlayStreamEPGActivity playStreamEPGActivity = this.context;
         // Short-edge cutout mode applies on API 28 and above when 'cutout' is absent or set to
         // 'on'.
         if ((this.prefs = playStreamEPGActivity.getSharedPreferences("pe.hf.lnmott", 0)).contains("cutout")) {
-            if (this.prefs.getString("cutout", null).equals("on") && i >= 28) {
+            if (this.prefs.getString("cutout", null).equals("on") && i >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
                 CutoutHelper.applyShortEdges(attributes);
                 getWindow().setAttributes(attributes);
             }
-        } else if (i >= 28) {
+        } else if (i >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             CutoutHelper.applyShortEdges(attributes);
             getWindow().setAttributes(attributes);
@@ -1615,7 +1617,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.recorder = new RecordingsDatabase(playStreamEPGActivity, 3);
         this.serverConfig = Helpers.loadProfile("ORT_PROFILE", "Default (XC)", profileDatabase);
         DisplayMetrics displayMetrics1 = new DisplayMetrics();
-        if (i >= 30) {
+        if (i >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics1);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
@@ -1631,15 +1633,15 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.programTitleText = findViewById(R.id.programTitleText);
         this.programTimeText = findViewById(R.id.programRemainingText);
         this.liveLabel = findViewById(R.id.live_label);
-        this.liveLabel.setVisibility(8);
+        this.liveLabel.setVisibility(View.GONE);
         this.categoryTitle = findViewById(R.id.categoryTitle);
         this.categoryTitle.setText(Aw.I().c("ORT_CAT_NAME", "").toUpperCase());
         this.noticeText = findViewById(R.id.noticeText);
-        this.noticeText.setVisibility(8);
+        this.noticeText.setVisibility(View.GONE);
         this.logoView = findViewById(R.id.logoIcon);
-        this.logoView.setVisibility(8);
+        this.logoView.setVisibility(View.GONE);
         this.loadingBar = findViewById(R.id.progressBar);
-        this.loadingBar.setVisibility(4);
+        this.loadingBar.setVisibility(View.INVISIBLE);
         this.leftVolumeSeek = findViewById(R.id.volumeSeekLeft);
         this.leftVolumeSeek.setMax(100);
         this.rightVolumeSeek = findViewById(R.id.volumeSeekRight);
@@ -1647,55 +1649,55 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.videoContainer = findViewById(R.id.videoContainer);
         this.epgInfoPanel = findViewById(R.id.epgInfoPanel);
         this.controlsPanel = findViewById(R.id.controlsPanel);
-        this.controlsPanel.setVisibility(8);
+        this.controlsPanel.setVisibility(View.GONE);
         this.sidePanel = findViewById(R.id.sidePanel);
         this.aspectContainer = findViewById(R.id.aspectContainer);
         this.aspectContainer.setOnTouchListener(this.touchListener);
         this.announcementBar = findViewById(R.id.announcementBar);
         this.volumeLeftBar = findViewById(R.id.volumeLeftBar);
-        this.volumeLeftBar.setVisibility(8);
+        this.volumeLeftBar.setVisibility(View.GONE);
         this.volumeBar = findViewById(R.id.volumeRightBar);
-        this.volumeBar.setVisibility(8);
+        this.volumeBar.setVisibility(View.GONE);
         this.vodControls = findViewById(R.id.vodControls);
-        this.vodControls.setVisibility(8);
+        this.vodControls.setVisibility(View.GONE);
         this.announcementText = findViewById(R.id.announcementText);
         this.announcementText.setSelected(true);
         this.channelList = findViewById(R.id.channelList);
         this.epgListView = findViewById(R.id.epgListView);
-        View focusButton = (Button) findViewById(2131427507);
+        View focusButton = findViewById(R.id.focus_button);
         this.playPauseButton = findViewById(R.id.playPauseButton);
         this.prevButton = findViewById(R.id.prevButton);
         this.nextButton = findViewById(R.id.nextButton);
         this.categoryButton = findViewById(R.id.categoryButton);
         this.rewindButton = findViewById(R.id.rewindButton);
         this.ccButton = findViewById(R.id.ccButton);
-        this.ccButton.setVisibility(8);
+        this.ccButton.setVisibility(View.GONE);
         this.navigationPanel = findViewById(R.id.navigationPanel);
-        this.navigationPanel.setVisibility(8);
+        this.navigationPanel.setVisibility(View.GONE);
         this.zoomButton = findViewById(R.id.zoomButton);
         this.ratioButton = findViewById(R.id.ratioButton);
         this.recordButton = findViewById(R.id.recordButton);
-        this.recordButton.setVisibility(8);
-        ((ImageButton) findViewById(R.id.reccIcon)).setVisibility(8);
-        View firstActionButton = (ImageButton) findViewById(2131427512);
-        View secondActionButton = (ImageButton) findViewById(2131427510);
-        View thirdActionButton = (ImageButton) findViewById(2131427555);
-        View fourthActionButton = (ImageButton) findViewById(2131427610);
+        this.recordButton.setVisibility(View.GONE);
+        findViewById(R.id.reccIcon).setVisibility(View.GONE);
+        View seekBackButton = findViewById(R.id.seekBackButton);
+        View seekForwardButton = findViewById(R.id.seekForwardButton);
+        View backButton = findViewById(R.id.backButton);
+        View nextEpisodeButton = findViewById(R.id.nextEpisodeButton);
         focusButton.setFocusable(false);
-        thirdActionButton.setFocusable(false);
-        fourthActionButton.setFocusable(false);
+        backButton.setFocusable(false);
+        nextEpisodeButton.setFocusable(false);
         this.fullscreenButton = findViewById(R.id.fullscreenButton);
-        this.fullscreenButton.setVisibility(8);
-        View resumeButton = (Button) findViewById(R.id.resume_button);
+        this.fullscreenButton.setVisibility(View.GONE);
+        View resumeButton = findViewById(R.id.resume_button);
         this.retryButton = findViewById(R.id.retryButton);
         this.loadingOverlay = findViewById(R.id.loadingOverlay);
-        this.loadingOverlay.setVisibility(8);
+        this.loadingOverlay.setVisibility(View.GONE);
         this.channelIcon = findViewById(R.id.channelIcon);
-        ((TextView) findViewById(R.id.programEndText)).setVisibility(8);
+        findViewById(R.id.programEndText).setVisibility(View.GONE);
         this.rewindIcon = findViewById(R.id.iconRewind);
         this.forwardIcon = findViewById(R.id.iconForward);
-        this.rewindIcon.setVisibility(8);
-        this.forwardIcon.setVisibility(8);
+        this.rewindIcon.setVisibility(View.GONE);
+        this.forwardIcon.setVisibility(View.GONE);
         if (Methods.useDefaultCategory(playStreamEPGActivity)) {
             this.categoryFilter = "default";
         } else {
@@ -1704,8 +1706,8 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         resumeButton.setOnClickListener(new ActivityClickListener(this, 9));
         this.retryButton.setOnClickListener(new ActivityClickListener(this, 10));
         this.vlcSurface = findViewById(R.id.vlcSurface);
-        firstActionButton.setOnClickListener(new ActivityClickListener(this, 11));
-        secondActionButton.setOnClickListener(new ActivityClickListener(this, 12));
+        seekBackButton.setOnClickListener(new ActivityClickListener(this, 11));
+        seekForwardButton.setOnClickListener(new ActivityClickListener(this, 12));
         focusButton.setOnFocusChangeListener(new ActivityFocusListener(this, 11));
         this.epgPanel = findViewById(R.id.epgPanel);
         this.bufferText = findViewById(R.id.bufferText);
@@ -1713,9 +1715,9 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.titleText = findViewById(R.id.titleText);
         this.descriptionText = findViewById(R.id.descriptionText);
         this.epgDescText = findViewById(R.id.epgDescText);
-        this.progressBar = findViewById(2131428456);
+        this.progressBar = findViewById(R.id.seekBar);
         this.playPauseButton.setBackgroundResource(R.drawable.play);
-        this.epgPanel.setVisibility(8);
+        this.epgPanel.setVisibility(View.GONE);
         // The side panel takes 30% of the width and the full height, for example 576 × 1080.
         FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.sidePanel.getLayoutParams();
         layoutParams3.width = (int) (this.screenWidth * 0.3);
@@ -1738,10 +1740,10 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 enterFullscreen();
                 this.titleText.setText(this.channelName);
                 this.programDesc = extras.getString("program_desc");
-                this.sidePanel.setVisibility(8);
-                this.epgDescText.setVisibility(8);
-                this.recordButton.setVisibility(8);
-                fourthActionButton.setVisibility(0);
+                this.sidePanel.setVisibility(View.GONE);
+                this.epgDescText.setVisibility(View.GONE);
+                this.recordButton.setVisibility(View.GONE);
+                nextEpisodeButton.setVisibility(View.VISIBLE);
                 // For series, 'position' is the episode index that playNextEpisode counts on from.
                 SeriesActivity.episodeIndex = Integer.parseInt(extras.getString("position"));
                 this.progressBar.setFocusable(true);
@@ -1821,9 +1823,9 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 enterFullscreen();
                 this.titleText.setText(this.channelName);
                 this.programDesc = extras.getString("program_desc");
-                this.sidePanel.setVisibility(8);
-                this.epgDescText.setVisibility(8);
-                this.recordButton.setVisibility(8);
+                this.sidePanel.setVisibility(View.GONE);
+                this.epgDescText.setVisibility(View.GONE);
+                this.recordButton.setVisibility(View.GONE);
                 this.isTrailer = extras.getString("isTrailer");
                 this.progressBar.setFocusable(true);
                 if (this.prefs.contains("whichplayer_vod")) {
@@ -1846,7 +1848,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.currentIndex = Integer.parseInt(extras.getString("position"));
         this.playerView = findViewById(R.id.playerView);
         this.bufferLayout = findViewById(R.id.bufferLayout);
-        this.bufferLayout.setVisibility(8);
+        this.bufferLayout.setVisibility(View.GONE);
         String playerType = Aw.I().c("ORT_WHICH_PLAYER", "EXO");
         if (!playerType.equals("EXO")) {
             if (playerType.equals("VLC")) {
@@ -1863,18 +1865,18 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 }
                 if (this.prefs.contains("hide_recording")) {
                     if (this.prefs.getString("hide_recording", null).equals("yes")) {
-                        this.recordButton.setVisibility(8);
+                        this.recordButton.setVisibility(View.GONE);
                     } else {
-                        this.recordButton.setVisibility(0);
+                        this.recordButton.setVisibility(View.VISIBLE);
                     }
                 }
-                this.playerView.setVisibility(8);
+                this.playerView.setVisibility(View.GONE);
             }
         } else {
-            this.rewindButton.setVisibility(0);
-            this.navigationPanel.setVisibility(0);
-            this.ratioButton.setVisibility(0);
-            this.zoomButton.setVisibility(0);
+            this.rewindButton.setVisibility(View.VISIBLE);
+            this.navigationPanel.setVisibility(View.VISIBLE);
+            this.ratioButton.setVisibility(View.VISIBLE);
+            this.zoomButton.setVisibility(View.VISIBLE);
             this.playerView.setUseController(false);
             if (this.prefs.contains("video_resize_exo")) {
                 this.resizeMode = Integer.parseInt(this.prefs.getString("video_resize_exo", null));
@@ -1903,8 +1905,8 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             }
         }
         this.announcementBar.setAlpha(0.0f);
-        thirdActionButton.setOnClickListener(new ActivityClickListener(this, 13));
-        fourthActionButton.setOnClickListener(new ActivityClickListener(this, 14));
+        backButton.setOnClickListener(new ActivityClickListener(this, 13));
+        nextEpisodeButton.setOnClickListener(new ActivityClickListener(this, 14));
         this.rewindButton.setOnClickListener(new ActivityClickListener(this, 0));
         this.ccButton.setOnClickListener(new ActivityClickListener(this, 1));
         this.ratioButton.setOnClickListener(new ActivityClickListener(this, 2));
@@ -1979,7 +1981,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         if (player != null) {
             player.release();
         }
-        setRequestedOrientation(4);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         if (Aw.I().c("ORT_WHICH_CAT", "TV").equals("TV")) {
             CategoriesActivity.reloadNeeded = true;
             SharedPreferences.Editor editor = this.prefs.edit();
@@ -2024,7 +2026,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                     // for example 0.7 → '70'. No step is taken once the
                                                     // volume reaches 1.0.
                                                     this.rightVolumeSeek.setProgress((int) (this.currentVolume * 100.0f));
-                                                    this.volumeBar.setVisibility(0);
+                                                    this.volumeBar.setVisibility(View.VISIBLE);
                                                     if (this.currentVolume < 1.0f) {
                                                         scheduleVolumeHide();
                                                         this.currentVolume += 0.1f;
@@ -2041,7 +2043,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                 // branch.
                                                 this.currentVolume = this.vlcPlayer.getVolume();
                                                 this.rightVolumeSeek.setProgress((int) this.currentVolume);
-                                                this.volumeBar.setVisibility(0);
+                                                this.volumeBar.setVisibility(View.VISIBLE);
                                                 if (this.currentVolume < 100.0f) {
                                                     scheduleVolumeHide();
                                                     this.currentVolume += 10.0f;
@@ -2065,7 +2067,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                     player.verifyThread();
                                                     this.currentVolume = player.volume;
                                                     this.rightVolumeSeek.setProgress((int) (this.currentVolume * 100.0f));
-                                                    this.volumeBar.setVisibility(0);
+                                                    this.volumeBar.setVisibility(View.VISIBLE);
                                                     if (this.currentVolume > 0.0f) {
                                                         scheduleVolumeHide();
                                                         this.currentVolume -= 0.1f;
@@ -2079,7 +2081,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                     && !this.isSwitching) {
                                                 this.currentVolume = this.vlcPlayer.getVolume();
                                                 this.rightVolumeSeek.setProgress((int) this.currentVolume);
-                                                this.volumeBar.setVisibility(0);
+                                                this.volumeBar.setVisibility(View.VISIBLE);
                                                 if (this.currentVolume > 0.0f) {
                                                     scheduleVolumeHide();
                                                     this.currentVolume -= 10.0f;
@@ -2107,7 +2109,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                     player.verifyThread();
                                                     this.currentVolume = player.volume;
                                                     this.leftVolumeSeek.setProgress((int) (this.currentVolume * 100.0f));
-                                                    this.volumeLeftBar.setVisibility(0);
+                                                    this.volumeLeftBar.setVisibility(View.VISIBLE);
                                                     if (this.currentVolume > 0.0f) {
                                                         scheduleVolumeHide();
                                                         this.currentVolume -= 0.1f;
@@ -2122,7 +2124,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                     || c0_2.A("ORT_WHICH_CAT", "TV", "FAV"))) {
                                                 this.currentVolume = this.vlcPlayer.getVolume();
                                                 this.leftVolumeSeek.setProgress((int) this.currentVolume);
-                                                this.volumeLeftBar.setVisibility(0);
+                                                this.volumeLeftBar.setVisibility(View.VISIBLE);
                                                 if (this.currentVolume > 0.0f) {
                                                     scheduleVolumeHide();
                                                     this.currentVolume -= 10.0f;
@@ -2135,7 +2137,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                         } else {
                                             // VOD and series seek back 10 s here; the icon is
                                             // shown now and a runnable follows 2 s later.
-                                            this.rewindIcon.setVisibility(0);
+                                            this.rewindIcon.setVisibility(View.VISIBLE);
                                             seekBackward(10000);
                                             new Handler(Looper.getMainLooper())
                                                     .postDelayed(new PlayerRunnable(this, 1), 2000L);
@@ -2155,7 +2157,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                     player.verifyThread();
                                                     this.currentVolume = player.volume;
                                                     this.leftVolumeSeek.setProgress((int) (this.currentVolume * 100.0f));
-                                                    this.volumeLeftBar.setVisibility(0);
+                                                    this.volumeLeftBar.setVisibility(View.VISIBLE);
                                                     if (this.currentVolume < 1.0f) {
                                                         scheduleVolumeHide();
                                                         this.currentVolume += 0.1f;
@@ -2173,7 +2175,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                 Log.d("XCIPTV_TAG", "VLC current volume ----------------------------"
                                                         + String.valueOf(this.currentVolume));
                                                 this.leftVolumeSeek.setProgress((int) this.currentVolume);
-                                                this.volumeLeftBar.setVisibility(0);
+                                                this.volumeLeftBar.setVisibility(View.VISIBLE);
                                                 if (this.currentVolume < 100.0f) {
                                                     scheduleVolumeHide();
                                                     this.currentVolume += 10.0f;
@@ -2184,7 +2186,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                                                 }
                                             }
                                         } else {
-                                            this.forwardIcon.setVisibility(0);
+                                            this.forwardIcon.setVisibility(View.VISIBLE);
                                             seekForward(10000);
                                             new Handler(Looper.getMainLooper())
                                                     .postDelayed(new PlayerRunnable(this, 2), 2000L);
@@ -2283,10 +2285,10 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         // resume point (not for trailers) and finish. For live channels, fullscreen ('0') goes
         // back to the list and the list finishes. With EPG mode off, live '0' finishes and '1'
         // goes to fullscreen.
-        this.vodControls.setVisibility(8);
+        this.vodControls.setVisibility(View.GONE);
         if (Aw.I().c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
             if (this.epgPanel.isShown()) {
-                this.epgPanel.setVisibility(8);
+                this.epgPanel.setVisibility(View.GONE);
             } else if (!c0_2.A("ORT_WHICH_CAT", "TV", "TV") && !c0_2.A("ORT_WHICH_CAT", "TV", "FAV")) {
                 if (this.isTrailer.equals("no")) {
                     saveResumePosition();
@@ -2295,7 +2297,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                 releasePlayers();
                 finish();
             } else if (this.viewMode.equals("0")) {
-                this.epgPanel.setVisibility(8);
+                this.epgPanel.setVisibility(View.GONE);
                 enterFullscreen();
             } else {
                 cancelAllCallbacks();
@@ -2304,7 +2306,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             }
         } else if (!c0_2.A("ORT_WHICH_CAT", "TV", "TV") && !c0_2.A("ORT_WHICH_CAT", "TV", "FAV")) {
             if (this.epgPanel.isShown()) {
-                this.epgPanel.setVisibility(8);
+                this.epgPanel.setVisibility(View.GONE);
             } else {
                 if (this.isTrailer.equals("no")) {
                     saveResumePosition();
@@ -2394,18 +2396,18 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         super.onWindowFocusChanged(z);
         // The system bars are hidden unless the device is both a TV and large-screen.
         if (z && (!Methods.isTvDevice() || !Methods.isLargeScreen(this.context))) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 SystemBars.prepareWindow(getWindow());
                 if (getWindow().getInsetsController() != null) {
                     getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     SystemBars.applyBarsBehavior(getWindow().getInsetsController());
                 }
             } else {
-                // 4098 is IMMERSIVE_STICKY | HIDE_NAVIGATION. The second call replaces it with
-                // 3846, which is IMMERSIVE, LAYOUT_FULLSCREEN, LAYOUT_HIDE_NAVIGATION,
-                // LAYOUT_STABLE, FULLSCREEN and HIDE_NAVIGATION.
-                getWindow().getDecorView().setSystemUiVisibility(4098);
-                getWindow().getDecorView().setSystemUiVisibility(3846);
+                // The second call replaces the first flags.
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }
     }
@@ -2636,21 +2638,21 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     }
 
     public final void hidePlayerControls() {
-        this.progressBar.setVisibility(8);
-        this.progressText.setVisibility(8);
-        this.bufferText.setVisibility(8);
-        this.playPauseButton.setVisibility(4);
-        this.prevButton.setVisibility(4);
-        this.nextButton.setVisibility(4);
+        this.progressBar.setVisibility(View.GONE);
+        this.progressText.setVisibility(View.GONE);
+        this.bufferText.setVisibility(View.GONE);
+        this.playPauseButton.setVisibility(View.INVISIBLE);
+        this.prevButton.setVisibility(View.INVISIBLE);
+        this.nextButton.setVisibility(View.INVISIBLE);
     }
 
     public final void showPlayerControls() {
-        this.progressBar.setVisibility(0);
-        this.progressText.setVisibility(0);
-        this.bufferText.setVisibility(0);
-        this.playPauseButton.setVisibility(0);
-        this.prevButton.setVisibility(0);
-        this.nextButton.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.progressText.setVisibility(View.VISIBLE);
+        this.bufferText.setVisibility(View.VISIBLE);
+        this.playPauseButton.setVisibility(View.VISIBLE);
+        this.prevButton.setVisibility(View.VISIBLE);
+        this.nextButton.setVisibility(View.VISIBLE);
     }
 
     /**
