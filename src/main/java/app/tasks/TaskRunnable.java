@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -103,9 +102,6 @@ public final class TaskRunnable implements Runnable {
                 // or missing service, ref keeps whatever it held before.
                 synchronized (ref) {
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         BatchUploader uploader = (BatchUploader) this.tertiary;
                         AppMeasurementHost host = (AppMeasurementHost) uploader.host;
                         ConsentStore consentStore = host.consentStore;
@@ -153,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                         AppMeasurementHost.checkComponent(eventLogger2);
                         eventLogger2.errorLog.log(remoteException, "Failed to get app instance id");
                     } finally {
-                        ((AtomicReference) this.primary).notify();
+                        ref.notify();
                     }
                 }
                 return;
@@ -162,9 +158,6 @@ public final class TaskRunnable implements Runnable {
                 // App instance id retrieval; the result (or null) is always sent back.
                 String resultId = null;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     BatchUploader uploader = (BatchUploader) this.tertiary;
                     AppMeasurementHost host = (AppMeasurementHost) uploader.host;
                     ConsentStore consentStore = host.consentStore;
@@ -260,15 +253,6 @@ public final class TaskRunnable implements Runnable {
                 final String[] deviceIdRef = (String[]) this.secondary;
                 final CategoriesActivity categoriesActivity = (CategoriesActivity) this.tertiary;
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    if (false) {
-                        throw (playservices.ServicesUnavailableException) null;
-                    }
-                    if (false) {
-                        throw (playservices.ServicesRepairableException) null;
-                    }
                     advertInfo[0] = deviceid.DeviceIdClient.getInfo(categoriesActivity.context);
                     deviceIdRef[0] = advertInfo[0].id;
                     categoriesActivity.setDeviceId(deviceIdRef[0]);
@@ -324,7 +308,6 @@ public final class TaskRunnable implements Runnable {
                     // In the search branch, primary carries the search text.
                     screen.searchCategoriesJson = p2_2.d(screen.getContext(), true, (String) this.primary, "NEW", "0", "0");
                     JSONArray[] jArr = (JSONArray[]) this.secondary;
-                    jArr[0] = new JSONArray();
                     jArr[0] = new JSONArray(screen.searchCategoriesJson);
                 } else if (screen.filterType.equals("all")) {
                     Context context = screen.getContext();
@@ -341,7 +324,6 @@ public final class TaskRunnable implements Runnable {
                             && !ortSettings.getString("filter_status", null).equals("null"))) {
                         filterStatus = "Yes";
                     }
-                    new ArrayList<>().clear();
                     ArrayList allCategories = db.getSeriesList();
                     ArrayList allArray = new ArrayList<>();
                     for (int i = 0; i < allCategories.size(); i++) {
@@ -402,7 +384,6 @@ public final class TaskRunnable implements Runnable {
                     screen.categories = allArray;
                     screen.allCategoriesJson = p2_2.d(screen.getContext(), true, "all", "NEW", "0", "0");
                     JSONArray[] jArr = (JSONArray[]) this.secondary;
-                    jArr[0] = new JSONArray();
                     jArr[0] = new JSONArray(screen.allCategoriesJson);
                 } else if (screen.filterType.equals("fav")) {
                     HashMap hashMap5 = transport.MapBuilder.hashMapOf("category_name", "FAVORITES", "category_id", "99999");
@@ -411,13 +392,11 @@ public final class TaskRunnable implements Runnable {
                     // The id "99999" matches the FAVORITES header row added above.
                     screen.favoritesJson = p2_2.d(screen.getContext(), false, "all", "NEW", "99999", "");
                     JSONArray[] jArr = (JSONArray[]) this.secondary;
-                    jArr[0] = new JSONArray();
                     jArr[0] = new JSONArray(screen.favoritesJson);
                 } else if (screen.filterType.equals("continue")) {
                     HashMap contMap = transport.MapBuilder.hashMapOf("category_name", "CONTINUE WATCHING", "category_id", "99997");
                     contMap.put("parent_id", "0");
                     screen.categories.add(contMap);
-                    new ArrayList<>();
                     if ((screen.continueWatching = screen.database.getContinueWatchingList()).size() > 0) {
                         for (int i = 0; i < screen.continueWatching.size(); i++) {
                             // The entry belongs to the current profile only when the part of key
@@ -431,7 +410,6 @@ public final class TaskRunnable implements Runnable {
                                 // profile "3" turns "3-Show 3-Part" into "Show 3-Part".
                                 String newTitle = ((models.WatchEntry) screen.continueWatching.get(i)).title
                                         .replaceFirst(java.util.regex.Pattern.quote(Aw.I().c("ORT_PROFILE_ID", "") + "-"), "");
-                                new ArrayList<>().clear();
                                 ArrayList series = p2_2.c(screen.getContext(), newTitle);
                                 // Only the first match for the title is used. A title with no
                                 // match adds nothing.
@@ -461,7 +439,6 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     JSONArray[] jArr = (JSONArray[]) this.secondary;
-                    jArr[0] = new JSONArray();
                     // The JSON array is built from the collection of maps rather than from a JSON
                     // string.
                     jArr[0] = new JSONArray(screen.continueCategories);
@@ -538,7 +515,6 @@ public final class TaskRunnable implements Runnable {
         } catch (rpc.StatusFailure failure) {
             frames.FrameError error = frames.FrameError.INTERNAL_ERROR;
             rpc.CallStatus status = failure.status;
-            Map statusByCode = transport.ClientTransport.STATUS_BY_CODE;
             // A status failure closes the transport with stream id 0 and INTERNAL_ERROR, carrying
             // the failure's status.
             clientTransport.closeWithError(0, error, status);
@@ -637,35 +613,31 @@ public final class TaskRunnable implements Runnable {
             }
         }
         if (batch == null) {
-            EventLogger eventLogger = controller.getLogger();
-            Long boxedRowId = rowId;
-            eventLogger.warningLog.log(appId, boxedRowId, "[sgtm] Queued batch doesn't exist. appId, rowId");
+            controller.getLogger().warningLog.log(appId, rowId, "[sgtm] Queued batch doesn't exist. appId, rowId");
             return;
         }
         HashMap backoffStates = controller.backoffStates;
-        String str = batch.destination;
-        int i = batchRecord.uploadStatus;
+        String destination = batch.destination;
+        int uploadStatus = batchRecord.uploadStatus;
         // Status 1 means the client upload succeeded. The destination leaves backoff and the
         // queued row is deleted.
-        if (i == 1) {
-            if (backoffStates.containsKey(str)) {
-                backoffStates.remove(str);
+        if (uploadStatus == 1) {
+            if (backoffStates.containsKey(destination)) {
+                backoffStates.remove(destination);
             }
             UploadQueueStore deleteQueue = controller.uploadQueue;
             MeasurementController.requireNonNull(deleteQueue);
-            Long boxedRowId = rowId;
-            deleteQueue.deleteBatch(boxedRowId);
-            controller.getLogger().infoLog.log(appId, boxedRowId, "[sgtm] queued batch deleted after successful client upload. appId, rowId");
-            long j2 = batchRecord.signalRowId;
+            deleteQueue.deleteBatch(rowId);
+            controller.getLogger().infoLog.log(appId, rowId, "[sgtm] queued batch deleted after successful client upload. appId, rowId");
+            long signalRowId = batchRecord.signalRowId;
             // Only a positive signalRowId refers to a linked row.
-            if (j2 > 0L) {
+            if (signalRowId > 0L) {
                 final UploadQueueStore uploadQueue2 = controller.uploadQueue;
                 MeasurementController.requireNonNull(uploadQueue2);
                 AppMeasurementHost appMeasurementHost = (AppMeasurementHost) uploadQueue2.host;
                 if (appMeasurementHost.config.isEnabled(null, flag)) {
                     uploadQueue2.checkReady();
                     uploadQueue2.checkOpen();
-                    Long signalRowId = j2;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("upload_type", Integer.valueOf(1));
                     appMeasurementHost.clock.getClass();
@@ -675,49 +647,47 @@ public final class TaskRunnable implements Runnable {
                         // creation_timestamp. Exactly one row must match; any other count is only
                         // a warning.
                         if (uploadQueue2.getWritableDatabase().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?",
-                                new String[]{String.valueOf(j2), appId, String.valueOf(4)}) != 1L) {
+                                new String[]{String.valueOf(signalRowId), appId, String.valueOf(4)}) != 1L) {
                             EventLogger eventLogger = appMeasurementHost.logger;
                             AppMeasurementHost.checkComponent(eventLogger);
                             eventLogger.warningLog.log(appId, signalRowId, "Google Signal pending batch not updated. appId, rowId");
                         }
-                    } catch (SQLiteException e5) {
+                    } catch (SQLiteException e) {
                         EventLogger eventLogger2 = ((AppMeasurementHost) uploadQueue2.host).logger;
                         AppMeasurementHost.checkComponent(eventLogger2);
-                        eventLogger2.errorLog.log(appId, Long.valueOf(j2), e5, "Failed to update google Signal pending batch. appid, rowId");
+                        eventLogger2.errorLog.log(appId, signalRowId, e, "Failed to update google Signal pending batch. appid, rowId");
                         // After logging, the SQLite error is rethrown, so the success log and
                         // clearBackoff below do not run.
-                        throw e5;
+                        throw e;
                     }
                 }
-                controller.getLogger().infoLog.log(appId, Long.valueOf(j2), "[sgtm] queued Google Signal batch updated. appId, signalRowId");
+                controller.getLogger().infoLog.log(appId, signalRowId, "[sgtm] queued Google Signal batch updated. appId, signalRowId");
                 // clearBackoff runs even when the inner flag check skipped the update.
                 controller.clearBackoff(appId);
             }
         } else {
             // Status 3 puts the destination into backoff. The first failure only creates the
             // state; later ones increment failures and recompute nextRetryTime.
-            if (i == 3) {
-                BackoffState result = (BackoffState) backoffStates.get(str);
+            if (uploadStatus == 3) {
+                BackoffState result = (BackoffState) backoffStates.get(destination);
                 if (result == null) {
                     result = new BackoffState(controller);
-                    backoffStates.put(str, result);
+                    backoffStates.put(destination, result);
                 } else {
                     result.failures++;
                     result.nextRetryTime = result.computeNextRetry();
                 }
-                long j4 = result.nextRetryTime;
                 ((timing.WallClock) controller.getClock()).getClass();
-                long j5 = j4 - System.currentTimeMillis();
+                long retryInMs = result.nextRetryTime - System.currentTimeMillis();
                 // Integer division truncates. A retry 30,500 ms away is logged as 30 seconds, and
                 // a past retry time gives a negative value.
-                controller.getLogger().infoLog.log(appId, str, Long.valueOf(j5 / 1000L), "[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds");
+                controller.getLogger().infoLog.log(appId, destination, retryInMs / 1000L, "[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds");
             }
             // Every status other than 1, including 3, increments the batch's retry count.
             UploadQueueStore retryQueue = controller.uploadQueue;
             MeasurementController.requireNonNull(retryQueue);
-            Long j6 = batchRecord.rowId;
-            retryQueue.incrementRetryCount(j6);
-            controller.getLogger().infoLog.log(appId, j6, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
+            retryQueue.incrementRetryCount(batchRecord.rowId);
+            controller.getLogger().infoLog.log(appId, batchRecord.rowId, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
         }
     }
 
@@ -741,7 +711,6 @@ public final class TaskRunnable implements Runnable {
         AnalyticsEvent event = (AnalyticsEvent) this.primary;
         AppInfo appInfo = (AppInfo) this.secondary;
         EventPipeline pipeline = (EventPipeline) this.tertiary;
-        pipeline.getClass();
         AnalyticsEvent eventToUse = event;
         boolean isCampaign = "_cmp".equals(event.name);
         MeasurementController controller = pipeline.controller;
@@ -750,11 +719,11 @@ public final class TaskRunnable implements Runnable {
             if (params != null) {
                 BaseBundle values = params.values;
                 if (values.size() != 0) {
-                    String string = values.getString("_cis");
+                    String campaignSource = values.getString("_cis");
                     // A campaign event whose _cis is one of these two sources is renamed "_cmpx",
                     // keeping params, origin and timestamp. Later steps, including the name used
                     // for editing, see the renamed event.
-                    if ("referrer broadcast".equals(string) || "referrer API".equals(string)) {
+                    if ("referrer broadcast".equals(campaignSource) || "referrer API".equals(campaignSource)) {
                         EventLogger eventLogger = controller.getLogger();
                         eventLogger.debugLog.log(event.toString(), "Event has been filtered ");
                         eventToUse = new AnalyticsEvent("_cmpx", params, event.origin, event.timestamp);
@@ -762,66 +731,66 @@ public final class TaskRunnable implements Runnable {
                 }
             }
         }
-        String str = eventToUse.name;
+        String eventName = eventToUse.name;
         FeatureFlag eesFlag = FeatureFlags.EES_FLAG;
-        com.google.android.gms.internal.measurement.E_2 e2 = null;
+        com.google.android.gms.internal.measurement.E_2 ees = null;
         // With the flag off, an app needs a stored per-app config with a nonzero q() to be edited.
         // Otherwise the event is forwarded unchanged. With the flag on, this gate is skipped.
         if (!(Boolean) eesFlag.evaluate(null)) {
             ConfigStore configStore = controller.configStore;
             MeasurementController.requireNonNull(configStore);
-            String str2 = appInfo.appId;
-            if (TextUtils.isEmpty(str2)) {
+            String appId = appInfo.appId;
+            if (TextUtils.isEmpty(appId)) {
                 pipeline.forwardEvent(eventToUse, appInfo);
                 return;
             }
-            com.google.android.gms.internal.measurement.K0_2 k0_2 = (com.google.android.gms.internal.measurement.K0_2) configStore.configsByApp.get(str2);
-            if (k0_2 == null || k0_2.q() == 0) {
+            com.google.android.gms.internal.measurement.K0_2 appConfig = (com.google.android.gms.internal.measurement.K0_2) configStore.configsByApp.get(appId);
+            if (appConfig == null || appConfig.q() == 0) {
                 pipeline.forwardEvent(eventToUse, appInfo);
                 return;
             }
-            controller.getLogger().infoLog.log(str2, "EES config found for");
+            controller.getLogger().infoLog.log(appId, "EES config found for");
         }
         ConfigStore configStore = controller.configStore;
         EventEditor eventEditor = controller.eventEditor;
         MeasurementController.requireNonNull(configStore);
-        String str3 = appInfo.appId;
-        if (!TextUtils.isEmpty(str3)) {
-            e2 = (com.google.android.gms.internal.measurement.E_2) configStore.eesConfigs.getConfig(str3);
+        String appId = appInfo.appId;
+        if (!TextUtils.isEmpty(appId)) {
+            ees = (com.google.android.gms.internal.measurement.E_2) configStore.eesConfigs.getConfig(appId);
         }
-        // An empty appId leaves e2 null, so the event is forwarded unedited.
-        if (e2 == null) {
+        // An empty appId leaves ees null, so the event is forwarded unedited.
+        if (ees == null) {
             controller.getLogger().infoLog.log(appInfo.appId, "EES not loaded for");
             pipeline.forwardEvent(eventToUse, appInfo);
             return;
         }
-        XC xcA = e2.c;
+        XC edits = ees.c;
         boolean applied = false;
         try {
             MeasurementController.requireNonNull(eventEditor);
             HashMap map = EventEditor.toParamMap(eventToUse.params.toBundle(), true);
-            String mappedName = Aw.a2(str, EventNames.SOURCE_NAMES, EventNames.TARGET_NAMES);
+            String mappedName = Aw.a2(eventName, EventNames.SOURCE_NAMES, EventNames.TARGET_NAMES);
             // A null mapping keeps the event's own name.
-            String resolvedName = mappedName == null ? str : mappedName;
-            applied = e2.b(new com.google.android.gms.internal.measurement.b_2(resolvedName, eventToUse.timestamp, map));
+            String resolvedName = mappedName == null ? eventName : mappedName;
+            applied = ees.b(new com.google.android.gms.internal.measurement.b_2(resolvedName, eventToUse.timestamp, map));
         } catch (com.google.android.gms.internal.measurement.O_2 unused) {
-            controller.getLogger().errorLog.log(appInfo.appInstanceName, str, "EES error. appId, eventName");
+            controller.getLogger().errorLog.log(appInfo.appInstanceName, eventName, "EES error. appId, eventName");
         }
         if (!applied) {
-            controller.getLogger().infoLog.log(str, "EES was not applied to event");
+            controller.getLogger().infoLog.log(eventName, "EES was not applied to event");
             pipeline.forwardEvent(eventToUse, appInfo);
             return;
         }
-        if (!((com.google.android.gms.internal.measurement.b_2) xcA.I).equals((com.google.android.gms.internal.measurement.b_2) xcA.K)) {
-            controller.getLogger().infoLog.log(str, "EES edited event");
+        if (!((com.google.android.gms.internal.measurement.b_2) edits.I).equals((com.google.android.gms.internal.measurement.b_2) edits.K)) {
+            controller.getLogger().infoLog.log(eventName, "EES edited event");
             MeasurementController.requireNonNull(eventEditor);
-            pipeline.forwardEvent(EventEditor.toEvent((com.google.android.gms.internal.measurement.b_2) xcA.I), appInfo);
+            pipeline.forwardEvent(EventEditor.toEvent((com.google.android.gms.internal.measurement.b_2) edits.I), appInfo);
         } else {
             pipeline.forwardEvent(eventToUse, appInfo);
         }
         // Entries in J are forwarded after the main event, in list order.
-        if (!((List) xcA.J).isEmpty()) {
-            for (com.google.android.gms.internal.measurement.b_2 createdEvent : (List<com.google.android.gms.internal.measurement.b_2>) xcA.J) {
+        if (!((List) edits.J).isEmpty()) {
+            for (com.google.android.gms.internal.measurement.b_2 createdEvent : (List<com.google.android.gms.internal.measurement.b_2>) edits.J) {
                 controller.getLogger().infoLog.log(createdEvent.a, "EES logging created event");
                 MeasurementController.requireNonNull(eventEditor);
                 pipeline.forwardEvent(EventEditor.toEvent(createdEvent), appInfo);
@@ -849,9 +818,6 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             service.updateStatus(appInfo, updateData);
             // markUploaded runs only after updateStatus returns without a RemoteException.
             uploader.markUploaded();
