@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 4: the player screen on live TV, opened as the start opens it. */
+/** The player screen on live TV, opened as the start opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     ActivityController<PlayStreamEPGActivity> controller;

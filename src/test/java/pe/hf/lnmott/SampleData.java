@@ -119,7 +119,7 @@ public final class SampleData {
         idle(0);
     }
 
-    // ---- Series screens (helper of issue 6): continue-watching entries ----
+    // ---- Series screens: continue-watching entries ----
 
     /** Resume rows: profile 1 watched Show A (500) and a series no longer listed (999); profile 2 watched Show B. */
     public static void continueWatching() {

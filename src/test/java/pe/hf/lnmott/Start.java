@@ -107,7 +107,7 @@ public class Start {
         return out.toString();
     }
 
-    // ---- -Dscreen (helper of issue 6): the launcher activity's device id, then the series or live screen ----
+    // ---- -Dscreen: the launcher activity's device id, then the series or live screen ----
     static void screens(String screen) throws Exception {
         // "saved-did" stands for the id saved by an earlier run; -Dadid stands for an installed advertising-id service.
         RuntimeEnvironment.getApplication().getSharedPreferences("pe.hf.lnmott", 0).edit().putString("did", "saved-did").commit();
