@@ -98,7 +98,6 @@ import java.util.HashMap;
 import helper.ScreenTouchListener;
 import helper.StringGetRequest;
 
-import media.AudioSettings;
 import media.MediaEntry;
 import media.TrackParameters;
 import media.TrackParametersBuilder;
@@ -337,7 +336,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     }
 
     public PlayStreamEPGActivity() {
-        new ArrayList<>();
         categoryFilter = "default";
         vlcPlayer = null;
         libVlc = null;
@@ -414,98 +412,98 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      * keys until showEpgView clears it.
      */
     public final void layoutControls() {
-        int i = 1;
+        int categoryCase = 1;
         this.isLoading = true;
         this.volumeLeftBar.setVisibility(View.GONE);
         this.volumeBar.setVisibility(View.GONE);
         this.epgPanel.setVisibility(View.VISIBLE);
         PlayStreamEPGActivity activity = this.context;
-        int i2;
+        int buttonSize;
         if (!Methods.isLargeScreen(activity) && !Methods.isTvDevice()) {
             // Base button size. On phones it is one eighth of the screen height, for example 1080
             // / 8 = 135 px. On large screens and TVs it is one twelfth of half the width, for
             // example (int)(1920 × 0.5) / 12 = 80 px.
-            i2 = this.screenHeight / 8;
+            buttonSize = this.screenHeight / 8;
         } else {
-            i2 = (int) (this.screenWidth * 0.5) / 12;
+            buttonSize = (int) (this.screenWidth * 0.5) / 12;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.playPauseButton.getLayoutParams();
-        layoutParams.height = i2;
-        layoutParams.width = i2;
+        layoutParams.height = buttonSize;
+        layoutParams.width = buttonSize;
         layoutParams.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.playPauseButton.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.prevButton.getLayoutParams();
-        layoutParams2.height = i2;
-        layoutParams2.width = i2;
+        layoutParams2.height = buttonSize;
+        layoutParams2.width = buttonSize;
         layoutParams2.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.prevButton.setLayoutParams(layoutParams2);
         FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.nextButton.getLayoutParams();
-        layoutParams3.height = i2;
-        layoutParams3.width = i2;
+        layoutParams3.height = buttonSize;
+        layoutParams3.width = buttonSize;
         layoutParams3.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.nextButton.setLayoutParams(layoutParams3);
         FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.rewindButton.getLayoutParams();
         // The rewind button is 1/8 shorter than square: 135 − 16 = 119 px high at a base of 135.
-        layoutParams4.height = i2 - (i2 / 8);
-        layoutParams4.width = i2;
+        layoutParams4.height = buttonSize - (buttonSize / 8);
+        layoutParams4.width = buttonSize;
         layoutParams4.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.rewindButton.setLayoutParams(layoutParams4);
         FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) this.fullscreenButton.getLayoutParams();
         // The fullscreen button is 1/7 smaller than the base: 135 − 19 = 116 px.
-        layoutParams5.width = layoutParams5.height = i2 - (i2 / 7);
+        layoutParams5.width = layoutParams5.height = buttonSize - (buttonSize / 7);
         layoutParams5.setMargins((int) (10.0f * this.density), 0, (int) (this.density * 15.0f), 0);
         this.fullscreenButton.setLayoutParams(layoutParams5);
         FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) this.recordButton.getLayoutParams();
         // The record, zoom and category buttons share this size, 1/5 smaller than the base: 135 −
         // 27 = 108 px.
-        int i3 = i2 - (i2 / 5);
-        layoutParams6.height = i3;
-        layoutParams6.width = i3;
+        int smallButtonSize = buttonSize - (buttonSize / 5);
+        layoutParams6.height = smallButtonSize;
+        layoutParams6.width = smallButtonSize;
         layoutParams6.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.recordButton.setLayoutParams(layoutParams6);
         FrameLayout.LayoutParams layoutParams7 = (FrameLayout.LayoutParams) this.ccButton.getLayoutParams();
-        layoutParams7.height = i2;
-        layoutParams7.width = i2;
+        layoutParams7.height = buttonSize;
+        layoutParams7.width = buttonSize;
         layoutParams7.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.ccButton.setLayoutParams(layoutParams7);
         FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) this.zoomButton.getLayoutParams();
-        layoutParams8.height = i3;
-        layoutParams8.width = i3;
+        layoutParams8.height = smallButtonSize;
+        layoutParams8.width = smallButtonSize;
         layoutParams8.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.zoomButton.setLayoutParams(layoutParams8);
         FrameLayout.LayoutParams layoutParams9 = (FrameLayout.LayoutParams) this.ratioButton.getLayoutParams();
         // The ratio button is 1/6 smaller than the base: 135 − 22 = 113 px.
-        layoutParams9.width = layoutParams9.height = i2 - (i2 / 6);
+        layoutParams9.width = layoutParams9.height = buttonSize - (buttonSize / 6);
         layoutParams9.setMargins((int) (this.density * 2.0f), 0, (int) (this.density * 5.0f), 0);
         this.ratioButton.setLayoutParams(layoutParams9);
         FrameLayout.LayoutParams layoutParams10 = (FrameLayout.LayoutParams) this.categoryButton.getLayoutParams();
-        layoutParams10.height = i3;
-        layoutParams10.width = i3;
+        layoutParams10.height = smallButtonSize;
+        layoutParams10.width = smallButtonSize;
         layoutParams10.setMargins((int) (2.0f * this.density), 0, (int) (this.density * 5.0f), 0);
         this.categoryButton.setLayoutParams(layoutParams10);
         showControlsTemporarily();
-        // i starts at 1, which is the TV case. SERIES maps to 0, FAV to 2, VOD to 3, and any other
-        // string to −1. The −1 case leaves focus and panels as they are.
-        String c = Aw.I().c("ORT_WHICH_CAT", "TV");
-        switch (c) {
+        // categoryCase starts at 1, which is the TV case. SERIES maps to 0, FAV to 2, VOD to 3, and
+        // any other string to −1. The −1 case leaves focus and panels as they are.
+        String category = Aw.I().c("ORT_WHICH_CAT", "TV");
+        switch (category) {
             case "SERIES":
-                i = 0;
+                categoryCase = 0;
                 break;
             case "TV":
                 break;
             case "FAV":
-                i = 2;
+                categoryCase = 2;
                 break;
             case "VOD":
-                i = 3;
+                categoryCase = 3;
                 break;
             default:
-                i = -1;
+                categoryCase = -1;
                 break;
         }
         // SERIES hides the navigation panel and focuses play/pause. TV and FAV focus the category
         // button and show vodControls only on phones. VOD shows the navigation panel.
-        switch (i) {
+        switch (categoryCase) {
             case 0:
                 this.navigationPanel.setVisibility(View.GONE);
                 this.playPauseButton.requestFocus();
@@ -549,7 +547,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      * Starts a new LibVLC instance for the URL after the previous players are released. Live
      * channels play at once; VOD and series first look up a stored resume position.
      */
-    public final void playWithVlc(String str) {
+    public final void playWithVlc(String url) {
         if (!this.streamId.equals(this.lastChannelId)) {
             this.lastChannelId = this.streamId;
             if (c0_2.A("ORT_WHICH_CAT", "TV", "VOD")) {
@@ -561,7 +559,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             }
         }
         // Spaces are removed from the URL before Uri.parse reads it.
-        currentStreamUrl = str.replaceAll(" ", "");
+        currentStreamUrl = url.replaceAll(" ", "");
         releasePlayers();
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("--input-fast-seek");
@@ -683,41 +681,41 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      * the window. Passing true suppresses the 'ZOOM:' toast. An unknown mode or a missing player
      * gives an empty label.
      */
-    public final void applyZoomMode(boolean z) {
+    public final void applyZoomMode(boolean silent) {
         MediaPlayer player = this.vlcPlayer;
-        String sb2;
+        String label;
         if (player != null) {
-            int i = this.resizeMode;
-            if (i == 0) {
+            int mode = this.resizeMode;
+            if (mode == 0) {
                 player.setAspectRatio(null);
                 this.vlcPlayer.setScale(0.0f);
-                sb2 = "BEST FIT";
-            } else if (i == 1) {
-                sb2 = "16:9";
+                label = "BEST FIT";
+            } else if (mode == 1) {
+                label = "16:9";
                 player.setAspectRatio("16:9");
                 this.vlcPlayer.setScale(0.0f);
-            } else if (i != 2) {
-                if (i == 3) {
+            } else if (mode != 2) {
+                if (mode == 3) {
                     player.setAspectRatio(null);
                     this.vlcPlayer.setScale(1.0f);
-                    sb2 = "ORIGINAL SIZE";
-                } else if (i == 4) {
+                    label = "ORIGINAL SIZE";
+                } else if (mode == 4) {
                     player.setAspectRatio(this.screenWidth + ":" + this.screenHeight);
                     this.vlcPlayer.setScale(0.0f);
-                    sb2 = "FILL";
+                    label = "FILL";
                 } else {
-                    sb2 = "";
+                    label = "";
                 }
             } else {
-                sb2 = "4:3";
+                label = "4:3";
                 player.setAspectRatio("4:3");
                 this.vlcPlayer.setScale(0.0f);
             }
         } else {
-            sb2 = "";
+            label = "";
         }
-        if (!z) {
-            Toast.makeText(this, "ZOOM: ".concat(sb2), Toast.LENGTH_SHORT).show();
+        if (!silent) {
+            Toast.makeText(this, "ZOOM: ".concat(label), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -725,12 +723,12 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      * Uses the same dialog layout as showMessageDialog with text from the caller; OK only
      * dismisses it.
      */
-    public final void showInfoDialog(String str) {
+    public final void showInfoDialog(String message) {
         PlayStreamEPGActivity activity = this.context;
         View inflate = LayoutInflater.from(activity).inflate(R.layout.message_dialog, null);
         AlertDialog create = new AlertDialog.Builder(activity).create();
         ((TextView) c0_2.g(create.getWindow(), new ColorDrawable(Color.parseColor("#4f000000")), create, inflate,
-                R.id.message)).setText(str);
+                R.id.message)).setText(message);
         Button button = (Button) inflate.findViewById(R.id.primary_button);
         button.setText("OK");
         button.setOnClickListener(new DialogDismissListener(create, 3));
@@ -881,13 +879,13 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     }
 
     /**
-     * Skips ahead by i ms and restarts the control timers. VLC moves only while it is playing.
+     * Skips ahead by stepMs and restarts the control timers. VLC moves only while it is playing.
      */
-    public final void seekForward(int i) {
+    public final void seekForward(int stepMs) {
         showControlsTemporarily();
         if (Aw.I().c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             long position = this.exoPlayer.getCurrentPosition();
-            long step = i;
+            long step = stepMs;
             // Past the end, the seek is clamped to 2 s before the end. Example: duration 600000
             // ms, position 595000, step 10000 → 598000.
             if (position + step > this.exoPlayer.getDuration()) {
@@ -904,26 +902,24 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             }
         } else if (c0_2.A("ORT_WHICH_PLAYER", "EXO", "VLC") && this.vlcPlayer.isPlaying()) {
             long time = this.vlcPlayer.getTime();
-            long step = i;
+            long step = stepMs;
             if (time + step > this.vlcPlayer.getLength()) {
-                MediaPlayer mediaPlayer3 = this.vlcPlayer;
-                mediaPlayer3.setTime(mediaPlayer3.getTime() - step);
+                this.vlcPlayer.setTime(this.vlcPlayer.getTime() - step);
             } else {
-                MediaPlayer mediaPlayer4 = this.vlcPlayer;
-                mediaPlayer4.setTime(mediaPlayer4.getTime() + step);
+                this.vlcPlayer.setTime(this.vlcPlayer.getTime() + step);
             }
         }
     }
 
     /**
-     * Steps back by i ms. When the step would go below zero, ExoPlayer stops at 1 ms and VLC at 0.
+     * Steps back by stepMs. When the step would go below zero, ExoPlayer stops at 1 ms and VLC at 0.
      * VLC moves only while it is playing.
      */
-    public final void seekBackward(int i) {
+    public final void seekBackward(int stepMs) {
         showControlsTemporarily();
         if (Aw.I().c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             long position = this.exoPlayer.getCurrentPosition();
-            long step = i;
+            long step = stepMs;
             if (position - step < 0L) {
                 this.exoPlayer.seekTo(5, 1L);
                 hideNotice();
@@ -934,12 +930,11 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
             }
         } else if (c0_2.A("ORT_WHICH_PLAYER", "EXO", "VLC") && this.vlcPlayer.isPlaying()) {
             long time = this.vlcPlayer.getTime();
-            long step = i;
+            long step = stepMs;
             if (time < step) {
                 this.vlcPlayer.setTime(0L);
             } else {
-                MediaPlayer mediaPlayer2 = this.vlcPlayer;
-                mediaPlayer2.setTime(mediaPlayer2.getTime() - step);
+                this.vlcPlayer.setTime(this.vlcPlayer.getTime() - step);
             }
         }
     }
@@ -950,16 +945,15 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      */
     public final void showAnnouncement() {
         if (this.prefs.contains("announcement")) {
-            String string = this.prefs.getString("announcement", null);
-            String string2 = this.prefs.getString("ann_status", null);
-            this.prefs.getString("ann_expire", null);
+            String announcement = this.prefs.getString("announcement", null);
+            String status = this.prefs.getString("ann_status", null);
             this.announceInterval = this.prefs.getString("ann_interval", "1");
             this.announceDisappear = this.prefs.getString("ann_disappear", "1");
-            if (string2.equals("ACTIVE")) {
+            if (status.equals("ACTIVE")) {
                 // A marquee TextView scrolls only while it is selected.
                 this.announcementText.setSelected(true);
                 this.announcementText.setText("");
-                this.announcementText.setText(string);
+                this.announcementText.setText(announcement);
                 this.announcementBar.setAlpha(1.0f);
                 // ann_disappear is in minutes: '1' → 1 × 60000 = 60000 ms. A non-numeric value
                 // makes parseInt throw NumberFormatException.
@@ -982,17 +976,16 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     public final void fetchEpgFromServer() {
         this.epgItemCount = 0;
         this.epgDate = Methods.getCurrentDateTime();
-        this.pendingEpg = null;
         this.pendingEpg = new ArrayList<>();
         String channel = this.epgChannel;
         // Spaces become %20 and line breaks are removed so the channel name and token stay in one
         // URL.
-        String replaceAll = (Encrypt.decrypt(this.serverConfig.serverUrl) + "/server/get_epg_info?token="
+        String url = (Encrypt.decrypt(this.serverConfig.serverUrl) + "/server/get_epg_info?token="
                 + Encrypt.decrypt(this.prefs.getString("token", null)) + "&ch_name=" + channel + "&from_year="
                 + String.valueOf(Calendar.getInstance().get(Calendar.YEAR)) + "&from_month=" + Methods.getCurrentMonth()
                 + "&to_month=" + Methods.getCurrentMonth()).replaceAll(" ", "%20").replaceAll("[\\r\\n]+", "");
         try {
-            new StringGetRequest(this, this, "getEPGEZS", replaceAll);
+            new StringGetRequest(this, this, "getEPGEZS", url);
         } catch (Exception unused) {
             Log.d("XCIPTV_TAG", "XCUpdateContents -- VolleyGETStringRequest Error");
         }
@@ -1007,7 +1000,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     public final void loadEpgForChannel(String epgChannelId, String skipHeader) {
         Log.d("XCIPTV_TAG", "-------------------------Calling epgChannelID" + epgChannelId);
         this.pendingEpg = new ArrayList<>();
-        Methods.getCurrentDateTime();
         Context activityContext = this.context;
         ((l_2) ((l_2) com.bumptech.glide.b_2.d(activityContext).n(this.iconUrl).h()).g(R.drawable.api_dr_default_placeholder)).F(this.channelIcon);
         EpgDatabase sqlLiteHelper = new EpgDatabase(activityContext, 1);
@@ -1228,18 +1220,18 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     /**
      * Parses the plain-text EPG reply into pendingEpg and fills the header with now and next.
      */
-    public final void parseEpgResponse(String str) {
+    public final void parseEpgResponse(String response) {
         Context activityContext = this.context;
         try {
             // Each programme starts with 'starttime=' and has its fields on separate lines: start,
             // stop, title, description. Tagging every 'starttime=' with 'epg--' and then splitting
             // on 'epg--' puts any text before the first programme into element 0, which the loop
             // skips.
-            String[] split = str.replaceAll("starttime=", "epg--starttime=").split("epg--");
-            for (int i = 1; i < split.length; i++) {
-                String[] split2 = split[i].split("\\n");
-                String start = Methods.normalizeTime(split2[0].replaceAll("starttime=", ""));
-                String stop = Methods.normalizeTime(split2[1].replaceAll("stoptime=", ""));
+            String[] programmes = response.replaceAll("starttime=", "epg--starttime=").split("epg--");
+            for (int i = 1; i < programmes.length; i++) {
+                String[] fields = programmes[i].split("\\n");
+                String start = Methods.normalizeTime(fields[0].replaceAll("starttime=", ""));
+                String stop = Methods.normalizeTime(fields[1].replaceAll("stoptime=", ""));
                 // Only programmes whose stop time is later than epgDate are kept. The first kept
                 // entry becomes the current programme and the second becomes 'next'.
                 if (Methods.compareTimes(stop, this.epgDate).equals("larger")) {
@@ -1250,8 +1242,8 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                         break;
                     }
                     if (count == 0) {
-                        this.lastProgramTitle = split2[2].replaceAll("title=", "");
-                        this.epgDescText.setText(split2[3].replaceAll("description=", ""));
+                        this.lastProgramTitle = fields[2].replaceAll("title=", "");
+                        this.epgDescText.setText(fields[3].replaceAll("description=", ""));
                         if (Aw.I().c("ORT_TIME_FORMAT", "12").equals("24")) {
                             this.epgTimeRange = Methods.formatTime24(activityContext, start, "yyyyMMddHHmmss") + " - "
                                     + Methods.formatTime24(activityContext, stop, "yyyyMMddHHmmss");
@@ -1261,19 +1253,19 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                     }
                     if (this.epgItemCount == 1) {
                         if (Aw.I().c("ORT_TIME_FORMAT", "12").equals("24")) {
-                            this.epgNextTime = Methods.formatTime24(activityContext, split2[0].replaceAll("starttime=", ""), "yyyy/MM/dd HH:mm:ss") + " - "
-                                    + Methods.formatTime24(activityContext, split2[1].replaceAll("stoptime=", ""), "yyyy/MM/dd HH:mm:ss");
+                            this.epgNextTime = Methods.formatTime24(activityContext, fields[0].replaceAll("starttime=", ""), "yyyy/MM/dd HH:mm:ss") + " - "
+                                    + Methods.formatTime24(activityContext, fields[1].replaceAll("stoptime=", ""), "yyyy/MM/dd HH:mm:ss");
                         } else {
-                            this.epgNextTime = Methods.formatTime12(Methods.normalizeTime(split2[0].replaceAll("starttime=", ""))) + " - "
-                                    + Methods.formatTime12(Methods.normalizeTime(split2[1].replaceAll("stoptime=", "")));
+                            this.epgNextTime = Methods.formatTime12(Methods.normalizeTime(fields[0].replaceAll("starttime=", ""))) + " - "
+                                    + Methods.formatTime12(Methods.normalizeTime(fields[1].replaceAll("stoptime=", "")));
                         }
-                        this.epgNextProgram = split2[2].replaceAll("title=", "");
+                        this.epgNextProgram = fields[2].replaceAll("title=", "");
                     }
                     HashMap hashMap = new HashMap<>();
-                    hashMap.put("title", split2[2].replaceAll("title=", ""));
-                    hashMap.put("description", split2[3].replaceAll("description=", ""));
-                    hashMap.put("start", Methods.formatTime12(Methods.normalizeTime(split2[0].replaceAll("starttime=", ""))));
-                    hashMap.put("end", Methods.formatTime12(Methods.normalizeTime(split2[1].replaceAll("stoptime=", ""))));
+                    hashMap.put("title", fields[2].replaceAll("title=", ""));
+                    hashMap.put("description", fields[3].replaceAll("description=", ""));
+                    hashMap.put("start", Methods.formatTime12(Methods.normalizeTime(fields[0].replaceAll("starttime=", ""))));
+                    hashMap.put("end", Methods.formatTime12(Methods.normalizeTime(fields[1].replaceAll("stoptime=", ""))));
                     this.pendingEpg.add(hashMap);
                     this.epgItemCount++;
                 }
@@ -1570,18 +1562,18 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      * read before the first playWithExo or playWithVlc call at the end.
      */
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Configuration configuration = getResources().getConfiguration();
         // The font scale is forced to 1.0 and scaledDensity is set equal to density, so sp-sized
         // text ignores the system font size. Both must be set before setContentView inflates the
         // layout.
         configuration.fontScale = 1.0f;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        int i = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         // Real metrics include the system bars. Below API 30, getRealMetrics overwrites what
         // getMetrics filled in.
-        if (i >= Build.VERSION_CODES.R) {
+        if (sdk >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1600,12 +1592,12 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         // Short-edge cutout mode applies on API 28 and above when 'cutout' is absent or set to
         // 'on'.
         if ((this.prefs = playStreamEPGActivity.getSharedPreferences("pe.hf.lnmott", 0)).contains("cutout")) {
-            if (this.prefs.getString("cutout", null).equals("on") && i >= Build.VERSION_CODES.P) {
+            if (this.prefs.getString("cutout", null).equals("on") && sdk >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
                 CutoutHelper.applyShortEdges(attributes);
                 getWindow().setAttributes(attributes);
             }
-        } else if (i >= Build.VERSION_CODES.P) {
+        } else if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             CutoutHelper.applyShortEdges(attributes);
             getWindow().setAttributes(attributes);
@@ -1617,7 +1609,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.recorder = new RecordingsDatabase(playStreamEPGActivity, 3);
         this.serverConfig = Helpers.loadProfile("ORT_PROFILE", "Default (XC)", profileDatabase);
         DisplayMetrics displayMetrics1 = new DisplayMetrics();
-        if (i >= Build.VERSION_CODES.R) {
+        if (sdk >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics1);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
@@ -1727,7 +1719,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         this.channelName = extras.getString("name");
         currentStreamUrl = extras.getString("streamurl");
         this.streamId = extras.getString("stream_id");
-        extras.getString("direct_source");
         // showEpgView runs before the category branch below, which may then switch to fullscreen.
         showEpgView();
         if (this.prefs.contains("whichPanel")) {
@@ -1772,7 +1763,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
                         Aw.I().g("ORT_WHICH_PLAYER", "VLC");
                     }
                 }
-                new ArrayList<>();
                 ArrayList channels = ChannelStore.getChannels(playStreamEPGActivity, false, "all", "default", Aw.I().c("ORT_CAT_NAME", ""));
                 this.channelArray = new JSONArray(channels);
                 ArrayList categories = ChannelStore.getCategories(playStreamEPGActivity);
@@ -2326,8 +2316,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     }
 
     /**
-     * Releases the current player and stores the intent, so later getIntent() calls, such as the
-     * one in playWithExo, read the new one. Playback is not restarted here.
+     * Releases the current player and stores the intent. Playback is not restarted here.
      */
     @Override
     public final void onNewIntent(Intent intent) {
@@ -2348,9 +2337,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     public final void onResume() {
         super.onResume();
         Aw.I().e("ORT_isPlayStreamEPGActivityVisible", true);
-        if (!Aw.I().c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            Aw.I().c("ORT_WHICH_PLAYER", "EXO").equals("VLC");
-        }
         this.playPauseButton.setBackgroundResource(R.drawable.play);
         BroadcastReceiver receiver = this.playbackReceiver;
         if (!receiver.isOrderedBroadcast()) {
@@ -2392,10 +2378,10 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The system bars are hidden unless the device is both a TV and large-screen.
-        if (z && (!Methods.isTvDevice() || !Methods.isLargeScreen(this.context))) {
+        if (hasFocus && (!Methods.isTvDevice() || !Methods.isLargeScreen(this.context))) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 SystemBars.prepareWindow(getWindow());
                 if (getWindow().getInsetsController() != null) {
@@ -2478,7 +2464,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
      * starts it. Live channels play from 0 at once; VOD and series may stop for the resume dialog.
      */
     public final void playWithExo(String url) {
-        Intent intent = getIntent();
         releasePlayers();
         BufferAllocator allocator = new BufferAllocator();
         int minBuffer = this.minBufferMs;
@@ -2500,7 +2485,6 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         SourceFactory sourceFactory = PlayerFactories.buildMediaSourceFactory(activity, dataSourceFactory, this.userAgent);
         com.bumptech.glide.c_2.k(!builder.buildCalled);
         builder.mediaSourceFactorySupplier = new SupplierHolder(sourceFactory, 1);
-        intent.getBooleanExtra("prefer_extension_decoders", true);
         RenderersProvider renderers = new RenderersProvider(activity.getApplicationContext());
         renderers.extensionRendererMode = 2;
         com.bumptech.glide.c_2.k(!builder.buildCalled);
@@ -2511,9 +2495,7 @@ public class PlayStreamEPGActivity extends Activity implements JsonCallback {
         ExoPlayerInstance player = this.exoPlayer;
         ExoPlayerListener listener = new ExoPlayerListener(this);
         player.listeners.add(listener);
-        ExoPlayerInstance audioPlayer = this.exoPlayer;
-        AudioSettings audioDefaults = AudioSettings.DEFAULT;
-        audioPlayer.applyAudioAttributes();
+        this.exoPlayer.applyAudioAttributes();
         boolean contains = this.prefs.contains("last_volume");
         // The default volume is 90%; a saved last_volume such as '70' gives 0.7. An unparsable
         // value keeps both defaults, because parseInt throws before either is assigned.
